@@ -79,9 +79,8 @@ public class EnquiryFragment extends Fragment {
             // bundle has no "product_id" key.
             product_id = bundle.getString("product_id");
         }
-        // Only the user type list is requested here; getWho is not called, so the who spinner
-        // stays empty.
-        getUserType();
+        // getWho fills the who spinner and then requests the user type list itself.
+        getWho();
 
         usertype_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -198,9 +198,9 @@ public class FilterList extends Fragment implements View.OnClickListener
         // The progress dialog is shown before the request and cancelled first thing in the
         // callback, whatever the response.
         Constants.customProgressDailog(getActivity(), "Please Wait...");
-        // The ids are appended as a path segment. When no Id was passed, modelIds stays "" and the
-        // URL ends in "/".
-        java.lang.String url = ApiConst.FILTERPRODUCTLIST +"/"+ modelIds;
+        // FILTERPRODUCTLIST already ends in "/", so the ids are appended directly. When no Id was
+        // passed, modelIds stays "" and the URL ends in "/".
+        java.lang.String url = ApiConst.FILTERPRODUCTLIST + modelIds;
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<java.lang.String>()
         {
             @Override

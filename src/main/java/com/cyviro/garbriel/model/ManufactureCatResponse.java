@@ -1,0 +1,7 @@
+package com.cyviro.garbriel.model;
+
+/**
+ * Reply of ManufactureListCategoryWise: the same shape as ManufactureResponse.
+ */
+public class ManufactureCatResponse extends ManufactureResponse {
+}

@@ -1,0 +1,7 @@
+package com.cyviro.garbriel.model;
+
+/**
+ * Reply of NewArrivalProducts: the same shape as ProductResponse.
+ */
+public class NewArrivalResponse extends ProductResponse {
+}

@@ -1,0 +1,7 @@
+package com.cyviro.garbriel.model;
+
+/**
+ * Reply of ProductDetails: the same shape as ProductResponse.
+ */
+public class ProductDetailResponse extends ProductResponse {
+}

@@ -1,0 +1,7 @@
+package com.cyviro.garbriel.model;
+
+/**
+ * Reply of SearchProducts: the same shape as ProductResponse.
+ */
+public class SearchResponse extends ProductResponse {
+}

@@ -12,7 +12,6 @@ public class Constants {
     private static ProgressDialog progressDialog;
 
     public static void customProgressDailog(Context context, String message) {
-        cancelDialog();
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(message);
         progressDialog.setCancelable(false);

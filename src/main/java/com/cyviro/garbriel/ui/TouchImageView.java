@@ -8,14 +8,15 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * An ImageView whose image a pinch zooms, between 1x and the limit that setMaxZoom sets.
+ * An ImageView whose image a pinch zooms, between 1x and the limit that setMaxZoom sets (3x until
+ * it is set).
  */
 public class TouchImageView extends ImageView {
 
     private final Matrix matrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private float zoom = 1f;
-    private float maxZoom = 1f;
+    private float maxZoom = 3f;
 
     public TouchImageView(Context context) {
         this(context, null);

@@ -106,6 +106,18 @@ public abstract class AppTest {
         return find(id);
     }
 
+    /** Catalogue, Shock Absorbers, Passenger Car: products 101 (1450), 102 (899.5) and 106 (1199). */
+    protected RecyclerView openCatalogueList() throws InterruptedException {
+        tap(activity.findViewById(R.id.rl_catalogue));
+        waitForScreen(com.cyviro.garbriel.fragment.CatalogueFragment.class);
+        android.widget.ExpandableListView categories = find(R.id.lvExp);
+        waitFor("categories", () -> categories.getExpandableListAdapter() != null);
+        categories.expandGroup(0);
+        categories.getExpandableListAdapter().getChildView(0, 0, false, null, categories).findViewById(R.id.ll_row).performClick();
+        waitForScreen(com.cyviro.garbriel.fragment.CatalogueListGridFragment.class);
+        return rows(R.id.recycler_view, 3);
+    }
+
     protected View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

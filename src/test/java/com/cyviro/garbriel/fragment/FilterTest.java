@@ -3,7 +3,6 @@ package com.cyviro.garbriel.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ExpandableListView;
 import android.widget.RadioButton;
 
 import com.cyviro.garbriel.AppTest;
@@ -101,14 +100,8 @@ public class FilterTest extends AppTest {
 
     @Test
     public void fromACatalogueListTheFilterStartsOnThatSegmentsManufacturersInItsCategory() throws Exception {
-        tap(activity.findViewById(R.id.rl_catalogue));
-        waitForScreen(CatalogueFragment.class);
-        ExpandableListView categories = find(R.id.lvExp);
-        waitFor("categories", () -> categories.getExpandableListAdapter() != null);
-        categories.expandGroup(0);
-        categories.getExpandableListAdapter().getChildView(0, 0, false, null, categories).findViewById(R.id.ll_row).performClick();
-        CatalogueListGridFragment list = waitForScreen(CatalogueListGridFragment.class);
-        rows(R.id.recycler_view, 3);
+        openCatalogueList();
+        CatalogueListGridFragment list = (CatalogueListGridFragment) screen();
         tap(list.img_filter);
         waitForScreen(FilterFragment.class);
         waitForRequest("ManufactureListBySegmentForFilter/1");

@@ -4,7 +4,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ExpandableListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -23,18 +22,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ProductListTest extends AppTest {
-
-    /** Catalogue, Shock Absorbers, Passenger Car: products 101 (1450), 102 (899.5) and 106 (1199). */
-    private RecyclerView openCatalogueList() throws InterruptedException {
-        tap(activity.findViewById(R.id.rl_catalogue));
-        waitForScreen(CatalogueFragment.class);
-        ExpandableListView categories = find(R.id.lvExp);
-        waitFor("categories", () -> categories.getExpandableListAdapter() != null);
-        categories.expandGroup(0);
-        categories.getExpandableListAdapter().getChildView(0, 0, false, null, categories).findViewById(R.id.ll_row).performClick();
-        waitForScreen(CatalogueListGridFragment.class);
-        return rows(R.id.recycler_view, 3);
-    }
 
     private List<String> column(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();

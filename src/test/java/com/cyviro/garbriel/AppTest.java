@@ -148,9 +148,10 @@ public abstract class AppTest {
         waitFor("toast " + text, () -> text.equals(toast()));
     }
 
-    /** The HTML that the web view was last given. */
+    /** The HTML that the web view was last given, or "" before any. */
     protected static String html(View webView) {
-        return shadowOf((android.webkit.WebView) webView).getLastLoadData().data;
+        org.robolectric.shadows.ShadowWebView.LoadData load = shadowOf((android.webkit.WebView) webView).getLastLoadData();
+        return load == null ? "" : load.data;
     }
 
     /** The texts that the view shows, in order. */

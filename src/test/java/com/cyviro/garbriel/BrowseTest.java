@@ -53,7 +53,7 @@ public class BrowseTest extends AppTest {
         View child = categories.getExpandableListAdapter().getChildView(0, 0, false, null, categories);
         assertEquals("Passenger Car", ((TextView) child.findViewById(R.id.tv_name)).getText().toString());
         child.findViewById(R.id.ll_row).performClick();
-        CatalogueListGridFragment products = waitForScreen(CatalogueListGridFragment.class);
+        waitForScreen(CatalogueListGridFragment.class);
         waitForRequest("ProductListCategorySegmentWise/1/1");
         rows(R.id.recycler_view, 3);
         assertEquals("Passenger Car Shock Absorbers", ((TextView) find(R.id.tv_title)).getText().toString());

@@ -3,7 +3,6 @@ package com.cyviro.garbriel;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.cyviro.garbriel.fragment.AboutFragment;
 import com.cyviro.garbriel.fragment.ContactFragment;
@@ -21,12 +20,8 @@ public class PagesTest extends AppTest {
         tap(activity.findViewById(tab));
         waitForScreen(screen);
         waitForRequest("PageDetails/" + page);
-        waitFor(text, () -> lastLoad(find(R.id.webview)) != null && html(find(R.id.webview)).contains(text));
+        waitFor(text, () -> html(find(R.id.webview)).contains(text));
         assertEquals(activity.getResources().getColor(R.color.tab_color), ((ColorDrawable) activity.findViewById(tab).getBackground()).getColor());
-    }
-
-    private static Object lastLoad(View webView) {
-        return org.robolectric.Shadows.shadowOf((android.webkit.WebView) webView).getLastLoadData();
     }
 
     @Test

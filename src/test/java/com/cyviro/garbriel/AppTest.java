@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,10 +149,29 @@ public abstract class AppTest {
         waitFor("toast " + text, () -> text.equals(toast()));
     }
 
-    /** The HTML that the web view was last given, or "" before any. */
+    /** The HTML that the web view was last given as its page, or "" before any. */
     protected static String html(View webView) {
-        org.robolectric.shadows.ShadowWebView.LoadData load = shadowOf((android.webkit.WebView) webView).getLastLoadData();
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL load = shadowOf((android.webkit.WebView) webView).getLastLoadDataWithBaseURL();
         return load == null ? "" : load.data;
+    }
+
+    /**
+     * A list screen whose list failed to load: sort, if it is offered, grid and list change
+     * nothing, and the send button asks for a product.
+     */
+    protected void listButtonsWithNoList() throws InterruptedException {
+        waitForToast("Oops! Something went wrong");
+        tap(find(R.id.img_sort));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (sheet instanceof android.support.design.widget.BottomSheetDialog && sheet.isShowing()) {
+            ((android.widget.RadioGroup) sheet.findViewById(R.id.rg_sortby)).getChildAt(0).performClick();
+            idle();
+        }
+        tap(find(R.id.img_grid));
+        tap(find(R.id.img_list));
+        // With no rows, the only plus button is the screen's own.
+        tap(find(R.id.img_plus));
+        assertEquals("Select one or more product", toast());
     }
 
     /** The texts that the view shows, in order. */

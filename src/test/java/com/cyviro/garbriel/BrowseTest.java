@@ -104,6 +104,52 @@ public class BrowseTest extends AppTest {
         rows(R.id.recycler_view, 3);
     }
 
+    /** Taps a manufacturer while the server is down; the vehicle screen then has no list. */
+    private void submitWithNoVehicles(Class<? extends android.support.v4.app.Fragment> screen) throws InterruptedException {
+        RecyclerView manufacturers = rows(R.id.recycler_view, 2);
+        server.down = true;
+        tap(row(manufacturers, 0).findViewById(R.id.ll_product));
+        waitForScreen(screen);
+        waitForToast("Oops! Something went wrong");
+        tap(find(R.id.tv_submit));
+        assertEquals("Please select model first", toast());
+        server.down = false;
+    }
+
+    @Test
+    public void vehicleScreensThatFailedToLoadAskForAModel() throws Exception {
+        openSearch();
+        tap(find(R.id.tv_segment));
+        waitForScreen(Segment.class);
+        tap(row(rows(R.id.recycler_view, 3), 0).findViewById(R.id.ll_product));
+        waitForScreen(SegmentCategory.class);
+        submitWithNoVehicles(ModelFragment.class);
+
+        while (!(screen() instanceof SearchFragment)) activity.onBackPressed();
+        waitForScreen(SearchFragment.class);
+        tap(find(R.id.tv_category));
+        waitForScreen(Category.class);
+        tap(row(rows(R.id.recycler_view, 3), 0).findViewById(R.id.ll_product));
+        waitForScreen(SubCategory.class);
+        submitWithNoVehicles(ModelCategoryFragment.class);
+    }
+
+    @Test
+    public void productsThatFailedToLoadLeaveNothingToSortOrSend() throws Exception {
+        openSearch();
+        tap(find(R.id.tv_segment));
+        waitForScreen(Segment.class);
+        tap(row(rows(R.id.recycler_view, 3), 0).findViewById(R.id.ll_product));
+        waitForScreen(SegmentCategory.class);
+        tap(row(rows(R.id.recycler_view, 2), 0).findViewById(R.id.ll_product));
+        waitForScreen(ModelFragment.class);
+        ((CheckBox) row(rows(R.id.recycler_view, 2), 0).findViewById(R.id.checkbox)).setChecked(true);
+        server.down = true;
+        tap(find(R.id.tv_submit));
+        waitForScreen(ProductList.class);
+        listButtonsWithNoList();
+    }
+
     private void openSearch() throws InterruptedException {
         tap(activity.findViewById(R.id.search));
         waitForScreen(SearchFragment.class);

@@ -35,7 +35,7 @@ public class PagesTest extends AppTest {
 
     @Test
     public void warrantyShowsPageThree() throws Exception {
-        openTab(R.id.ll_warranty, WarrantyFragment.class, "3", "12 months");
+        openTab(R.id.ll_warranty, WarrantyFragment.class, "3", "100% covered for 12 months");
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -42,6 +43,8 @@ public class CatalogueServer {
     /** Every request path, as received, and every posted enquiry, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final List<JsonObject> enquiries = new CopyOnWriteArrayList<>();
+    /** While set, every request fails with 503, as when the service is down. */
+    public volatile boolean down;
 
     public CatalogueServer(String dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -72,14 +75,16 @@ public class CatalogueServer {
         String path = exchange.getRequestURI().getPath();
         requests.add(path);
         try {
-            if (path.startsWith("/images/")) {
+            if (down) {
+                send(exchange, 503, "text/plain", new byte[0]);
+            } else if (path.startsWith("/images/")) {
                 send(exchange, "image/png", placeholderPng(path));
             } else if (path.startsWith(BASE)) {
                 JsonElement body = null;
                 if ("POST".equals(exchange.getRequestMethod())) {
                     body = new Gson().fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonElement.class);
                 }
-                JsonObject reply = reply(path.substring(BASE.length()), body);
+                JsonObject reply = reply(exchange.getRequestURI().getRawPath().substring(BASE.length()), body);
                 if (reply == null) {
                     send(exchange, 404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -93,9 +98,10 @@ public class CatalogueServer {
         }
     }
 
-    /** The reply to one endpoint: its name, then the ids of the path. */
+    /** The reply to one endpoint: its name, then the ids of the path, each decoded on its own. */
     JsonObject reply(String endpoint, JsonElement body) {
         String[] p = endpoint.split("/", -1);
+        for (int i = 0; i < p.length; i++) p[i] = URLDecoder.decode(p[i].replace("+", "%2B"), StandardCharsets.UTF_8);
         String arg1 = p.length > 1 ? p[1] : "", arg2 = p.length > 2 ? p[2] : "", arg3 = p.length > 3 ? p[3] : "";
         switch (p[0]) {
             case "CategoryList":

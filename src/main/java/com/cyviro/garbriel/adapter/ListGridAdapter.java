@@ -49,7 +49,8 @@ public class ListGridAdapter extends RecyclerView.Adapter<ListGridAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return productList.size();
+        // A screen whose list failed to load still hands its null list to a new layout.
+        return productList == null ? 0 : productList.size();
     }
 
     @Override
@@ -127,6 +128,9 @@ public class ListGridAdapter extends RecyclerView.Adapter<ListGridAdapter.MyView
                 count++;
                 productList.get(position).setProductCount(count);
                 holder.tv_count.setText(String.valueOf(productList.get(position).getProductCount()));
+                // A ticked product's stored quantity follows the count shown.
+                if (productList.get(position).isSelected())
+                    arry_product_quantity.set(arry_product_id.indexOf(productList.get(position).getProductid()), String.valueOf(count));
             }
         });
         // The count never drops below zero; a press at zero does nothing.
@@ -138,17 +142,20 @@ public class ListGridAdapter extends RecyclerView.Adapter<ListGridAdapter.MyView
                     count--;
                     productList.get(position).setProductCount(count);
                     holder.tv_count.setText(String.valueOf(productList.get(position).getProductCount()));
+                    if (productList.get(position).isSelected())
+                        arry_product_quantity.set(arry_product_id.indexOf(productList.get(position).getProductid()), String.valueOf(count));
                 }
             }
         });
         // The listener is attached before the checked state is restored below, so that restore
-        // fires it for every bound row.
+        // fires it; a state that already matches the product's is no change and is ignored.
         holder.mCheckProduct.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The row index is read from the checkbox tag, which is set after this listener is
                 // attached.
                 int getPosition = (Integer) buttonView.getTag();
+                if (productList.get(getPosition).isSelected() == isChecked) return;
                 productList.get(getPosition).setSelected(buttonView.isChecked());
 
                 if (holder.mCheckProduct.isChecked()) {
@@ -159,17 +166,17 @@ public class ListGridAdapter extends RecyclerView.Adapter<ListGridAdapter.MyView
                         holder.mCheckProduct.setChecked(false);
                     } else {
                         holder.mCheckProduct.setChecked(true);
-                        // The id and quantity are appended as a pair. A later quantity change does
-                        // not update the stored quantity string.
+                        // The id and quantity are appended as a pair; the plus and minus buttons
+                        // keep the quantity up to date.
                         arry_product_id.add(productList.get(position).getProductid());
                         arry_product_quantity.add("" + String.valueOf(productList.get(position).getProductCount()));
                     }
                 } else {
-                    // ArrayList.remove(Object) drops only the first equal string. Removing the
-                    // quantity by value can therefore drop another product's entry that holds the
-                    // same number.
+                    // The quantity is removed at its id's index, so the two lists stay paired; a
+                    // product refused for a quantity of 0 was never added.
+                    int index = arry_product_id.indexOf(productList.get(position).getProductid());
                     arry_product_id.remove(productList.get(position).getProductid());
-                    arry_product_quantity.remove("" + String.valueOf(productList.get(position).getProductCount()));
+                    if (index >= 0) arry_product_quantity.remove(index);
                 }
             }
         });

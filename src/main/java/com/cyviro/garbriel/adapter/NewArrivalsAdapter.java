@@ -71,7 +71,8 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
 
     @Override
     public int getItemCount() {
-        return productList.size();
+        // A screen whose list failed to load still hands its null list to a new layout.
+        return productList == null ? 0 : productList.size();
     }
 
     @Override
@@ -94,8 +95,8 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
     int count;
     /**
      * These static lists are shared by every adapter instance and keep their contents after the
-     * adapter is gone. An id and its quantity are added at the same time, so the two lists stay in
-     * step only while additions and removals pair up.
+     * adapter is gone. An id and its quantity are added and removed at the same index, so the two
+     * lists stay in step.
      */
     public static ArrayList<String> arry_product_id = new ArrayList<>();
     public static ArrayList<String> arry_product_quantity = new ArrayList<>();
@@ -164,6 +165,9 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
                 count++;
                 productList.get(position).setProductCount(count);
                 holder.tv_count.setText(String.valueOf(productList.get(position).getProductCount()));
+                // A ticked product's stored quantity follows the count shown.
+                if (productList.get(position).isSelected())
+                    arry_product_quantity.set(arry_product_id.indexOf(productList.get(position).getProductid()), String.valueOf(count));
 
             }
         });
@@ -177,14 +181,16 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
                     count--;
                     productList.get(position).setProductCount(count);
                     holder.tv_count.setText(String.valueOf(productList.get(position).getProductCount()));
+                    if (productList.get(position).isSelected())
+                        arry_product_quantity.set(arry_product_id.indexOf(productList.get(position).getProductid()), String.valueOf(count));
                 }
 
             }
         });
 
         // The listener is attached before setTag and setChecked below. The setChecked call at the
-        // end of binding therefore also fires this listener, which can add ids again for rows that
-        // were already selected.
+        // end of binding therefore also fires this listener; a state that already matches the
+        // product's is no change and is ignored.
         holder.mCheckProduct.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -192,6 +198,7 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
                 // The tag holds the bound position and is set after this listener is attached.
                 // "position" is what this closure captured, and the two should match.
                 int getPosition = (Integer) buttonView.getTag();
+                if (productList.get(getPosition).isSelected() == isChecked) return;
                 productList.get(getPosition).setSelected(buttonView.isChecked());
                 if (holder.mCheckProduct.isChecked()) {
                     // Checking a row with a quantity of 0 is refused: the box is unchecked again,
@@ -206,11 +213,11 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
                     }
 
                 } else {
-                    // remove(Object) drops the first equal string. Quantities are removed by
-                    // value, so when two rows share a quantity, the entry removed may belong to
-                    // the other row.
+                    // The quantity is removed at its id's index, so the two lists stay paired; a
+                    // row refused for a quantity of 0 was never added.
+                    int index = arry_product_id.indexOf(productList.get(position).getProductid());
                     arry_product_id.remove(productList.get(position).getProductid());
-                    arry_product_quantity.remove("" + String.valueOf(productList.get(position).getProductCount()));
+                    if (index >= 0) arry_product_quantity.remove(index);
                 }
             }
         });

@@ -43,7 +43,7 @@ public class ProductFamilyAdapter extends RecyclerView.Adapter<ProductFamilyAdap
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tv_name.setText(categoryList.get(position).getCategory_type());
         // The description is loaded as HTML text, not as a URL.
-        holder.webView.loadData(categoryList.get(position).getDescription(),"text/html","UTF-8");
+        holder.webView.loadDataWithBaseURL(null,categoryList.get(position).getDescription(),"text/html","UTF-8",null);
         Glide.with(context).load(categoryList.get(position).getCat_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.img_product);
         // Open or closed state is kept on the model, so recycled rows come back in the state they
         // were left in.

@@ -81,7 +81,7 @@ public class AboutFragment extends Fragment
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 // A null or empty response counts as failure and only shows the generic toast; the
                 // dialog is already cancelled above.
@@ -124,7 +124,7 @@ public class AboutFragment extends Fragment
 
 
                             // The description is loaded as HTML text, not as a URL.
-                            webView.loadData(dec, "text/html", "UTF-8");
+                            webView.loadDataWithBaseURL(null, dec, "text/html", "UTF-8", null);
 
                               // Runs only after the whole image list is built, so the pager
                               // receives every image at once.

@@ -58,7 +58,7 @@ public class CatalogueFragment extends Fragment
         ApiCall.getInstance().callingApi(ApiConst.CATEGORYLIST, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 // Null or empty response shows the generic toast; the progress dialog is cancelled
                 // in every case beforehand.

@@ -117,6 +117,8 @@ public class CatalogueListGridFragment extends Fragment implements View.OnClickL
 
         img_plus.setOnClickListener(this);
 
+        // A new view shows the list layout and its icons, so the flag starts there too.
+        flag = "list";
         // When the fragment's view is recreated but the instance kept the products, the cached
         // list is reused instead of fetching again.
         if (productList != null && productList.size() > 0) {
@@ -168,7 +170,9 @@ public class CatalogueListGridFragment extends Fragment implements View.OnClickL
 
             case R.id.img_sort:
 
-                prepareSortBySheet();
+                // There is nothing to sort until a list has loaded.
+                if (productList != null)
+                    prepareSortBySheet();
 
                 break;
 
@@ -282,7 +286,7 @@ public class CatalogueListGridFragment extends Fragment implements View.OnClickL
             @Override
             public void getResult(String response) {
 
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
 
                 Constants.cancelDialog();
 

@@ -77,9 +77,9 @@ public class Category extends Fragment
         ApiCall.getInstance().callingApi(ApiConst.CATEGORYLIST, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {
-                // Log.d is given the response before the null check below, so a null response
-                // fails here first.
-                Log.d("Response>>",response);
+                // Log.d is given the response before the null check below, so a null response is
+                // logged as "null".
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")){
                     try {

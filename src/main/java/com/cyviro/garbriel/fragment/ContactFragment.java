@@ -44,7 +44,7 @@ public class ContactFragment extends Fragment {
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")) {
                     try {
@@ -54,7 +54,7 @@ public class ContactFragment extends Fragment {
                             String dec = jsonObject.getJSONArray("categorylist").getJSONObject(0).optString("description");
                             String mimeType = "text/html";
                             String encoding = "UTF-8";
-                            webView.loadData(dec, mimeType, encoding);
+                            webView.loadDataWithBaseURL(null, dec, mimeType, encoding, null);
                         } else {
                             Toast.makeText(getActivity(), jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                         }

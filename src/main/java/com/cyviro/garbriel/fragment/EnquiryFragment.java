@@ -158,8 +158,8 @@ public class EnquiryFragment extends Fragment {
             @Override
             public void getResult(String response) {
 
-                // Log.d throws on a null message, so this runs before the null check below.
-                Log.d("Response>>", response);
+                // Log.d throws on a null message, so a null response is logged as "null".
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
 
                 if (response != null && !response.equals("")) {
@@ -204,7 +204,7 @@ public class EnquiryFragment extends Fragment {
             @Override
             public void getResult(String response) {
 
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
 
                 if (response != null && !response.equals("")) {
                     try {
@@ -241,7 +241,7 @@ public class EnquiryFragment extends Fragment {
             @Override
             public void getResult(String response) {
 
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
 
                 if (response != null && !response.equals("")) {

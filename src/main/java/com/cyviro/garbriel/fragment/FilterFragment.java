@@ -54,6 +54,11 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
      * "0/", which marks the screen as opened without a catalogue context.
      */
     String segment_ids="",manufacture_ids="",model_ids="",title="",baseId="0/";
+    /**
+     * The segment ids that the manufacturer list was loaded for, and the segment and manufacturer
+     * ids that the model list was loaded for; a list loaded for other ids is out of date.
+     */
+    String manufacturesFor="",modelsFor="";
 
     @Nullable
     @Override
@@ -118,9 +123,9 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                             Toast.makeText(getActivity(), "Please select atleast one segment", Toast.LENGTH_SHORT).show();
                         } else {
                             String segId = segment_ids.substring(0, segment_ids.length() - 1);
-                            // The manufacturer list is loaded only once and then kept, so a later
-                            // change of segments does not reload it.
-                            if (filterManufactureArrayList.size() > 0)
+                            // The manufacturer list is kept while the segments stay the same, and
+                            // loaded again when they change.
+                            if (filterManufactureArrayList.size() > 0 && segment_ids.equals(manufacturesFor))
                                 setManufactureAdapter();
                             else
                                 getManufactureList(segId);
@@ -138,8 +143,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                         } else {
                             String segId = segment_ids.substring(0, segment_ids.length() - 1);
                             String manId = manufacture_ids.substring(0, manufacture_ids.length() - 1);
-                            // The model list is likewise fetched only once and kept afterwards.
-                            if (filterModelArrayList.size() > 0)
+                            // The model list is likewise kept only while both stay the same.
+                            if (filterModelArrayList.size() > 0 && (segment_ids + manufacture_ids).equals(modelsFor))
                                 setModelAdapter();
                             else
                                 getModelList(segId + "/" + manId);
@@ -161,7 +166,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             @Override
             public void getResult(String response) {
 
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 if (response != null && !response.equals("")) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -195,7 +200,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
                 // The progress dialog is closed before the response is checked, so it also goes
                 // away when the response is empty or cannot be parsed.
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")) {
                     try {
@@ -232,7 +237,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             @Override
             public void getResult(String response) {
 
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")) {
                     try {
@@ -241,6 +246,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
                         if (filterManufactureResponse.getMessage().equalsIgnoreCase("Record Found")) {
                             filterManufactureArrayList = (ArrayList<FilterManufacture>) filterManufactureResponse.getProductList();
+                            manufacturesFor = segment_ids;
                             setManufactureAdapter();
                         } else {
                             Toast.makeText(getActivity(), filterManufactureResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -264,7 +270,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             @Override
             public void getResult(String response) {
 
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")) {
                     try {
@@ -273,6 +279,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
                         if (filterModelResponse.getMessage().equalsIgnoreCase("Record Found")) {
                             filterModelArrayList = (ArrayList<FilterModel>) filterModelResponse.getProductList();
+                            modelsFor = segment_ids + manufacture_ids;
                             setModelAdapter();
                         } else {
                             Toast.makeText(getActivity(), filterModelResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -333,6 +340,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         // Reset first so ids from an earlier pass never carry over; "" means no manufacturer is
         // selected.
         manufacture_ids = "";
+        // Ticks in a list loaded for other segments don't count.
+        if (!segment_ids.equals(manufacturesFor)) return;
         for (int i = 0; i < filterManufactureArrayList.size(); i++) {
             if (filterManufactureArrayList.get(i).isSelected()) {
                 manufacture_ids = manufacture_ids + filterManufactureArrayList.get(i).getManufactureid() + ",";
@@ -344,6 +353,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         // Reset first; "" means no model was chosen, which onClick treats as a manufacturer-level
         // filter.
         model_ids = "";
+        if (!(segment_ids + manufacture_ids).equals(modelsFor)) return;
         for (int i = 0; i < filterModelArrayList.size(); i++) {
             if (filterModelArrayList.get(i).isSelected()) {
                 model_ids = model_ids + filterModelArrayList.get(i).getVehicleid() + ",";

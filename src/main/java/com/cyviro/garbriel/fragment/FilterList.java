@@ -100,6 +100,8 @@ public class FilterList extends Fragment implements View.OnClickListener
         if(!id.equalsIgnoreCase(""))
             modelIds = id.substring(0, id.length()-1);
 
+        // A new view shows the list layout and its icons, so the flag starts there too.
+        flag = "list";
         getProductList();
 
         return view;
@@ -134,7 +136,9 @@ public class FilterList extends Fragment implements View.OnClickListener
         switch (view.getId())
         {
             case R.id.img_sort:
-                prepareSortBySheet();
+                // There is nothing to sort until a list has loaded.
+                if (productList != null)
+                    prepareSortBySheet();
                 break;
 
             case R.id.img_grid:
@@ -206,9 +210,8 @@ public class FilterList extends Fragment implements View.OnClickListener
             @Override
             public void getResult(java.lang.String reponse)
             {
-                // Logs before the null check below. A null response may fail here before that
-                // check runs.
-                Log.d("Response>>", reponse);
+                // Logs before the null check below; a null response is logged as "null".
+                Log.d("Response>>", String.valueOf(reponse));
                 Constants.cancelDialog();
                 if(reponse != null && !reponse.equals(""))
                 {

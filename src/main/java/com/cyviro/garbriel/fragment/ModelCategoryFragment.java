@@ -86,7 +86,7 @@ public class ModelCategoryFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void getResult(String result) {
-                Log.d("Response>>", result);
+                Log.d("Response>>", String.valueOf(result));
                 Constants.cancelDialog();
                 // An empty or null result is shown as a generic error; parse failures below are
                 // only logged, so the user sees nothing.
@@ -145,6 +145,8 @@ public class ModelCategoryFragment extends Fragment implements View.OnClickListe
      */
     private void getModelIds() {
         model_ids="";
+        // Nothing is selected while no list has loaded.
+        if (vehicleList == null) return;
         for (int x=0; x<vehicleList.size(); x++){
                 if (vehicleList.get(x).isSelected()){
                     model_ids=model_ids+vehicleList.get(x).getVehicle_id()+",";

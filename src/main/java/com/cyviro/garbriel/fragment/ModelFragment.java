@@ -86,7 +86,7 @@ public class ModelFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void getResult(String result) {
-                Log.d("Response>>", result);
+                Log.d("Response>>", String.valueOf(result));
                 Constants.cancelDialog();
                 // Null or empty results show a generic error; malformed JSON is caught below and
                 // only logged.
@@ -117,8 +117,7 @@ public class ModelFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_submit:
                 getModelIds();
-                // Empty means nothing was ticked; vehicleList must already be loaded, because
-                // getModelIds reads its size.
+                // Empty means nothing was ticked, or no vehicle list has loaded.
                 if (model_ids.equalsIgnoreCase("")){
                     Toast.makeText(getActivity(), "Please select model first", Toast.LENGTH_SHORT).show();
                 }else {
@@ -146,6 +145,8 @@ public class ModelFragment extends Fragment implements View.OnClickListener {
      */
     private void getModelIds() {
         model_ids="";
+        // Nothing is selected while no list has loaded.
+        if (vehicleList == null) return;
         for (int x=0;x<vehicleList.size();x++){
                 if (vehicleList.get(x).isSelected()){
                     model_ids=model_ids+vehicleList.get(x).getVehicle_id()+",";

@@ -80,6 +80,8 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
         img_sort.setOnClickListener(this);
         img_filter.setOnClickListener(this);
         img_plus.setOnClickListener(this);
+        // A new view shows the list layout and its icons, so the flag starts there too.
+        flag = "list";
         // The fetched productList stays on the fragment instance, so recreating the view (for
         // example after coming back from another fragment) reuses it. A network request is made
         // only when the list is null or empty.
@@ -122,7 +124,9 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_sort:
-                prepareSortBySheet();
+                // There is nothing to sort until a list has loaded.
+                if (productList != null)
+                    prepareSortBySheet();
                 break;
             case R.id.img_grid:
                 img_grid.setVisibility(View.GONE);
@@ -189,7 +193,7 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 // A null or empty response only shows a toast. The list and adapter stay as they
                 // were.

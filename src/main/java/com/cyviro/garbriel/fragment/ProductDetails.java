@@ -93,7 +93,7 @@ public class ProductDetails extends Fragment implements View.OnClickListener {
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response == null || response.equals("")) {
                     Constants.customToast(getActivity(), "Oops! Something went wrong");
@@ -196,9 +196,10 @@ public class ProductDetails extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // product is set only after a successful detail response. The enquiry entry uses the
-            // same "id:count" format as the list screen.
+            // product is set only after a successful detail response; until then the button does
+            // nothing. The enquiry entry uses the same "id:count" format as the list screen.
             case R.id.add_enquiry:
+                if (product == null) break;
                 //Add this to enquiry list
                 Fragment fragment = new EnquiryFragment();
                 Bundle bundle = new Bundle();

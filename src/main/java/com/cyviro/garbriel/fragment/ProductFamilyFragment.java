@@ -51,7 +51,7 @@ public class ProductFamilyFragment extends Fragment {
         ApiCall.getInstance().callingApi(ApiConst.CATEGORYLIST, jsonObject,new InstanceListner<java.lang.String>(){
             @Override
             public void getResult(java.lang.String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 // A null or empty reply shows a generic error toast. The progress dialog is
                 // cancelled before this check, so it closes on every reply.

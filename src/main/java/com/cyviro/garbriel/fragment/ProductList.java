@@ -90,6 +90,8 @@ public class ProductList extends Fragment implements View.OnClickListener {
         if(!id.equalsIgnoreCase("")){
             modelIds=id.substring(0,id.length()-1);
         }
+        // A new view shows the list layout and its icons, so the flag starts there too.
+        flag = "list";
         // When the view is recreated, fields such as productList survive, so the list is rebuilt
         // from memory instead of being fetched again.
         if(productList!=null && productList.size()>0){
@@ -124,7 +126,9 @@ public class ProductList extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_sort:
-                prepareSortBySheet();
+                // There is nothing to sort until a list has loaded.
+                if (productList != null)
+                    prepareSortBySheet();
                 break;
             case R.id.img_grid:
                 img_grid.setVisibility(View.GONE);
@@ -190,15 +194,14 @@ public class ProductList extends Fragment implements View.OnClickListener {
         ApiCall.getInstance().callingApi(url,jsonObject, new InstanceListner<java.lang.String>() {
             @Override
             public void getResult(java.lang.String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")) {
                     try {
                         Gson gson = new Gson();
                         productResponse = gson.fromJson(response.toString(), ProductModelResponse.class);
                         // On "Record Found" the fragment always starts in list layout and sets up
-                        // swipe. It does not reset flag or the grid/list icons, so these can
-                        // disagree with the layout shown after a reload.
+                        // swipe; onCreateView has set flag to match.
                         if (productResponse.getMessage().equalsIgnoreCase("Record Found")) {
                             productList=productResponse.getProductList();
                             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -298,8 +301,7 @@ public class ProductList extends Fragment implements View.OnClickListener {
                 switch (pos) {
                     case 0:
                         radiovalue = "0";
-                        // Sorting a null productList throws, for example if the sheet is opened
-                        // before the fetch has returned.
+                        // The sheet opens only once productList has loaded.
                         Collections.sort(productList, new AscendingList());
                         if(flag.equalsIgnoreCase("list")){
                             initListDisplay();

@@ -1,5 +1,6 @@
 package com.cyviro.garbriel.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -122,13 +123,15 @@ public class SearchFragment extends Fragment implements View.OnClickListener , A
         if (productList != null) {
             productList.clear();
         }
-        java.lang.String url = ApiConst.SEARCH+"/"+searchText;
+        // The text is sent as one path segment: characters such as "/", "?", "#" and "%" are
+        // percent-encoded, and spaces are left for the line below.
+        java.lang.String url = ApiConst.SEARCH+"/"+Uri.encode(searchText, " ");
         // All spaces are removed from the whole URL, including those typed in the search text, so
         // "brake pad" is sent as "brakepad".
         ApiCall.getInstance().callingApi(url.replaceAll(" ", "").trim(), jsonObject, new InstanceListner<java.lang.String>() {
             @Override
             public void getResult(java.lang.String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")) {
                     try {

@@ -64,10 +64,10 @@ public class Segment extends Fragment {
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
-                // Log.d above runs before this null check, so a null response would reach the
-                // logger first.
+                // Log.d above runs before this null check, so a null response is logged as
+                // "null".
                 if (response != null && !response.equals("")) {
                     try {
                         Gson gson = new Gson();

@@ -82,7 +82,7 @@ public class SubCategory extends Fragment {
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 // The dialog is dismissed before parsing so it closes on every reply, whether it
                 // parses or not.
                 Constants.cancelDialog();

@@ -43,7 +43,7 @@ public class WarrantyFragment extends Fragment {
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {
-                Log.d("Response>>", response);
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")) {
                     try {
@@ -57,9 +57,9 @@ public class WarrantyFragment extends Fragment {
                             String dec = jsonObject.getJSONArray("categorylist").getJSONObject(0).optString("description");
                             String mimeType = "text/html";
                             String encoding = "UTF-8";
-                            // loadData takes the description as the page body itself, not as a
-                            // URL.
-                            webView.loadData(dec, mimeType, encoding);
+                            // The description is the page body itself, not a URL, and is read as
+                            // plain UTF-8 text, so "%" and "#" show as they are.
+                            webView.loadDataWithBaseURL(null, dec, mimeType, encoding, null);
                         } else {
                             Toast.makeText(getActivity(), jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                         }

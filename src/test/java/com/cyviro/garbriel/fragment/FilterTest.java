@@ -27,9 +27,11 @@ public class FilterTest extends AppTest {
         return filter;
     }
 
+    /** Ticks the row, or unticks it when it is ticked. */
     private void tick(int position) {
         RecyclerView list = find(R.id.recycler_view);
-        ((CheckBox) row(list, position).findViewById(R.id.checkbox)).setChecked(true);
+        CheckBox box = row(list, position).findViewById(R.id.checkbox);
+        box.setChecked(!box.isChecked());
     }
 
     private void tab(int id) {
@@ -58,6 +60,56 @@ public class FilterTest extends AppTest {
         applyAndExpect("0/1-1;2-1;3-11");
         rows(R.id.recycler_view, 2);
         assertEquals("Filter List", screen().getArguments().getString("title"));
+    }
+
+    /** Passenger Car, then Maruti Suzuki, then Swift. */
+    private void tickOnEachTab() throws InterruptedException {
+        openFilter();
+        tick(0);
+        tab(R.id.radio_man);
+        rows(R.id.recycler_view, 2);
+        tick(0);
+        tab(R.id.radio_model);
+        rows(R.id.recycler_view, 2);
+        tick(0);
+        tab(R.id.radio_man);
+        tick(0);
+        tick(1);
+    }
+
+    @Test
+    public void changingAnEarlierTabReloadsTheLaterOnes() throws Exception {
+        tickOnEachTab();
+        tab(R.id.radio_model);
+        waitForRequest("ModelListBySegmentManufactureForFilter/1/2");
+        rows(R.id.recycler_view, 1);
+        tab(R.id.radio_seg);
+        tick(0);
+        tick(1);
+        tab(R.id.radio_man);
+        waitForRequest("ManufactureListBySegmentForFilter/2");
+        rows(R.id.recycler_view, 1);
+        tick(0);
+        tab(R.id.radio_seg);
+        tick(1);
+        tick(0);
+        applyAndExpect("0/1-1");
+    }
+
+    @Test
+    public void ticksInAListLoadedForOtherChoicesDoNotCount() throws Exception {
+        tickOnEachTab();
+        applyAndExpect("0/1-1;2-2");
+    }
+
+    @Test
+    public void filteredProductsThatFailedToLoadLeaveNothingToSortOrSend() throws Exception {
+        openFilter();
+        tick(0);
+        server.down = true;
+        tap(find(R.id.apply_filter));
+        waitForScreen(FilterList.class);
+        listButtonsWithNoList();
     }
 
     @Test

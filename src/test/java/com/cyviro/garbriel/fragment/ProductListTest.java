@@ -38,6 +38,67 @@ public class ProductListTest extends AppTest {
         idle();
     }
 
+    private void tap(RecyclerView list, int position, int id) {
+        tap(row(list, position).findViewById(id));
+    }
+
+    /**
+     * Rows 0 and 2 are ticked with the same quantity and row 2 is unticked; row 1's quantity is
+     * changed between ticking and unticking it; row 0's after ticking. The layout is then
+     * switched, which binds every row again, and the ticked rows are sent.
+     */
+    private String tickChangeUntickAndRebind(RecyclerView list, View send) throws InterruptedException {
+        tap(list, 0, R.id.img_plus);
+        tap(list, 0, R.id.checkBox);
+        tap(list, 1, R.id.img_plus);
+        tap(list, 1, R.id.img_plus);
+        tap(list, 1, R.id.checkBox);
+        tap(list, 2, R.id.img_plus);
+        tap(list, 2, R.id.checkBox);
+        tap(list, 2, R.id.checkBox);
+        tap(list, 1, R.id.img_plus);
+        tap(list, 1, R.id.checkBox);
+        tap(list, 0, R.id.img_plus);
+        tap(find(R.id.img_grid));
+        tap(find(R.id.img_list));
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.checkBox)).isChecked());
+        tap(send);
+        return waitForScreen(EnquiryFragment.class).getArguments().getString("product_id");
+    }
+
+    @Test
+    public void tickedRowsKeepTheirShownQuantityThroughUntickingAndRebinding() throws Exception {
+        RecyclerView list = openCatalogueList();
+        assertEquals("101:2", tickChangeUntickAndRebind(list, ((CatalogueListGridFragment) screen()).img_plus));
+
+        while (!(screen() instanceof Dashboard)) activity.onBackPressed();
+        tap(activity.findViewById(R.id.rl_newarrivals));
+        waitForScreen(NewArrivalsFragment.class);
+        list = rows(R.id.recycler_view, 3);
+        assertEquals("101:2", tickChangeUntickAndRebind(list, ((NewArrivalsFragment) screen()).img_plus));
+    }
+
+    @Test
+    public void aListThatFailedToLoadLeavesNothingToSortOrSend() throws Exception {
+        server.down = true;
+        tap(activity.findViewById(R.id.rl_newarrivals));
+        waitForScreen(NewArrivalsFragment.class);
+        listButtonsWithNoList();
+
+        activity.onBackPressed();
+        waitForScreen(Dashboard.class);
+        server.down = false;
+        tap(activity.findViewById(R.id.rl_catalogue));
+        waitForScreen(CatalogueFragment.class);
+        android.widget.ExpandableListView categories = find(R.id.lvExp);
+        waitFor("categories", () -> categories.getExpandableListAdapter() != null);
+        categories.expandGroup(0);
+        server.down = true;
+        categories.getExpandableListAdapter().getChildView(0, 0, false, null, categories).findViewById(R.id.ll_row).performClick();
+        waitForScreen(CatalogueListGridFragment.class);
+        listButtonsWithNoList();
+    }
+
     @Test
     public void catalogueListShowsPricesSwitchesToGridAndSortsByMrp() throws Exception {
         RecyclerView list = openCatalogueList();

@@ -63,6 +63,25 @@ public class SearchAndDetailsTest extends AppTest {
     }
 
     @Test
+    public void searchSendsASlashAsPartOfTheText() throws Exception {
+        search("Front/Rear");
+        waitForToast("Record Not Found");
+        assertEquals(null, ((ListView) find(R.id.mListView)).getAdapter());
+    }
+
+    @Test
+    public void detailsThatFailedToLoadAddNothingToTheEnquiry() throws Exception {
+        ListView results = search("SA-1101");
+        waitFor("results", () -> results.getAdapter() != null && results.getChildCount() > 0);
+        server.down = true;
+        tap(results.getChildAt(0).findViewById(R.id.ll_product));
+        waitForScreen(ProductDetails.class);
+        waitForToast("Oops! Something went wrong");
+        tap(find(R.id.add_enquiry));
+        assertTrue(screen() instanceof ProductDetails);
+    }
+
+    @Test
     public void detailsShowTheProductAndAddItToTheEnquiry() throws Exception {
         openFirstResult("SA-1101");
         assertEquals("Gabriel SA-1101", text(R.id.product_name));

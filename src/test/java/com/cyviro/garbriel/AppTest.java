@@ -107,14 +107,19 @@ public abstract class AppTest {
         return find(id);
     }
 
-    /** Catalogue, Shock Absorbers, Passenger Car: products 101 (1450), 102 (899.5) and 106 (1199). */
-    protected RecyclerView openCatalogueList() throws InterruptedException {
+    /** Catalogue, Shock Absorbers expanded: its Passenger Car row. */
+    protected View openCatalogue() throws InterruptedException {
         tap(activity.findViewById(R.id.rl_catalogue));
         waitForScreen(com.cyviro.garbriel.fragment.CatalogueFragment.class);
         android.widget.ExpandableListView categories = find(R.id.lvExp);
         waitFor("categories", () -> categories.getExpandableListAdapter() != null);
         categories.expandGroup(0);
-        categories.getExpandableListAdapter().getChildView(0, 0, false, null, categories).findViewById(R.id.ll_row).performClick();
+        return categories.getExpandableListAdapter().getChildView(0, 0, false, null, categories);
+    }
+
+    /** Catalogue, Shock Absorbers, Passenger Car: products 101 (1450), 102 (899.5) and 106 (1199). */
+    protected RecyclerView openCatalogueList() throws InterruptedException {
+        openCatalogue().findViewById(R.id.ll_row).performClick();
         waitForScreen(com.cyviro.garbriel.fragment.CatalogueListGridFragment.class);
         return rows(R.id.recycler_view, 3);
     }

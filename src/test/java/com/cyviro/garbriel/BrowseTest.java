@@ -62,10 +62,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void segmentThenManufacturerThenTickedVehiclesOpenTheirProducts() throws Exception {
         openSearch();
-        tap(find(R.id.tv_segment));
-        waitForScreen(Segment.class);
-        tap(row(rows(R.id.recycler_view, 3), 0).findViewById(R.id.ll_product));
-        waitForScreen(SegmentCategory.class);
+        openManufacturers(R.id.tv_segment, Segment.class, SegmentCategory.class);
         waitForRequest("ManufactureList/1");
         tap(row(rows(R.id.recycler_view, 2), 0).findViewById(R.id.ll_product));
         waitForScreen(ModelFragment.class);
@@ -84,10 +81,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void categoryThenManufacturerThenTickedVehiclesOpenTheirProducts() throws Exception {
         openSearch();
-        tap(find(R.id.tv_category));
-        waitForScreen(Category.class);
-        tap(row(rows(R.id.recycler_view, 3), 0).findViewById(R.id.ll_product));
-        waitForScreen(SubCategory.class);
+        openManufacturers(R.id.tv_category, Category.class, SubCategory.class);
         waitForRequest("ManufactureListCategoryWise/1");
         tap(row(rows(R.id.recycler_view, 2), 0).findViewById(R.id.ll_product));
         waitForScreen(ModelCategoryFragment.class);
@@ -119,28 +113,19 @@ public class BrowseTest extends AppTest {
     @Test
     public void vehicleScreensThatFailedToLoadAskForAModel() throws Exception {
         openSearch();
-        tap(find(R.id.tv_segment));
-        waitForScreen(Segment.class);
-        tap(row(rows(R.id.recycler_view, 3), 0).findViewById(R.id.ll_product));
-        waitForScreen(SegmentCategory.class);
+        openManufacturers(R.id.tv_segment, Segment.class, SegmentCategory.class);
         submitWithNoVehicles(ModelFragment.class);
 
         while (!(screen() instanceof SearchFragment)) activity.onBackPressed();
         waitForScreen(SearchFragment.class);
-        tap(find(R.id.tv_category));
-        waitForScreen(Category.class);
-        tap(row(rows(R.id.recycler_view, 3), 0).findViewById(R.id.ll_product));
-        waitForScreen(SubCategory.class);
+        openManufacturers(R.id.tv_category, Category.class, SubCategory.class);
         submitWithNoVehicles(ModelCategoryFragment.class);
     }
 
     @Test
     public void productsThatFailedToLoadLeaveNothingToSortOrSend() throws Exception {
         openSearch();
-        tap(find(R.id.tv_segment));
-        waitForScreen(Segment.class);
-        tap(row(rows(R.id.recycler_view, 3), 0).findViewById(R.id.ll_product));
-        waitForScreen(SegmentCategory.class);
+        openManufacturers(R.id.tv_segment, Segment.class, SegmentCategory.class);
         tap(row(rows(R.id.recycler_view, 2), 0).findViewById(R.id.ll_product));
         waitForScreen(ModelFragment.class);
         ((CheckBox) row(rows(R.id.recycler_view, 2), 0).findViewById(R.id.checkbox)).setChecked(true);
@@ -148,6 +133,15 @@ public class BrowseTest extends AppTest {
         tap(find(R.id.tv_submit));
         waitForScreen(ProductList.class);
         listButtonsWithNoList();
+    }
+
+    /** From Search: the segment or category link, then the first row, which lists manufacturers. */
+    private void openManufacturers(int link, Class<? extends android.support.v4.app.Fragment> list,
+                                   Class<? extends android.support.v4.app.Fragment> manufacturers) throws InterruptedException {
+        tap(find(link));
+        waitForScreen(list);
+        tap(row(rows(R.id.recycler_view, 3), 0).findViewById(R.id.ll_product));
+        waitForScreen(manufacturers);
     }
 
     private void openSearch() throws InterruptedException {

@@ -88,13 +88,9 @@ public class ProductListTest extends AppTest {
         activity.onBackPressed();
         waitForScreen(Dashboard.class);
         server.down = false;
-        tap(activity.findViewById(R.id.rl_catalogue));
-        waitForScreen(CatalogueFragment.class);
-        android.widget.ExpandableListView categories = find(R.id.lvExp);
-        waitFor("categories", () -> categories.getExpandableListAdapter() != null);
-        categories.expandGroup(0);
+        View passengerCar = openCatalogue();
         server.down = true;
-        categories.getExpandableListAdapter().getChildView(0, 0, false, null, categories).findViewById(R.id.ll_row).performClick();
+        passengerCar.findViewById(R.id.ll_row).performClick();
         waitForScreen(CatalogueListGridFragment.class);
         listButtonsWithNoList();
     }

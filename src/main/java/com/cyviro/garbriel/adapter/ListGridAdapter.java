@@ -160,10 +160,12 @@ public class ListGridAdapter extends RecyclerView.Adapter<ListGridAdapter.MyView
 
                 if (holder.mCheckProduct.isChecked()) {
                     // Checking a product with a quantity of 0 shows a toast and unchecks the box
-                    // again. That unchecking re-enters this listener through the else branch.
+                    // again. CompoundButton doesn't call this listener again while it is calling
+                    // it, so the product is unselected here.
                     if (String.valueOf(productList.get(position).getProductCount()).equals("0")) {
                         Toast.makeText(context, "select atleast 1 quantity", Toast.LENGTH_SHORT).show();
                         holder.mCheckProduct.setChecked(false);
+                        productList.get(getPosition).setSelected(false);
                     } else {
                         holder.mCheckProduct.setChecked(true);
                         // The id and quantity are appended as a pair; the plus and minus buttons

@@ -201,11 +201,13 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
                 if (productList.get(getPosition).isSelected() == isChecked) return;
                 productList.get(getPosition).setSelected(buttonView.isChecked());
                 if (holder.mCheckProduct.isChecked()) {
-                    // Checking a row with a quantity of 0 is refused: the box is unchecked again,
-                    // which fires this listener once more through the else branch.
+                    // Checking a row with a quantity of 0 is refused: the box is unchecked again
+                    // and the row unselected here, as CompoundButton doesn't call this listener
+                    // again while it is calling it.
                     if (String.valueOf(productList.get(position).getProductCount()).equals("0")) {
                         Toast.makeText(context, "select atleast 1 quantity", Toast.LENGTH_SHORT).show();
                         holder.mCheckProduct.setChecked(false);
+                        productList.get(getPosition).setSelected(false);
                     } else {
                         holder.mCheckProduct.setChecked(true);
                         arry_product_id.add(productList.get(position).getProductid());

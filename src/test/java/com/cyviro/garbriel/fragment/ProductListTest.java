@@ -75,6 +75,8 @@ public class ProductListTest extends AppTest {
         tap(activity.findViewById(R.id.rl_newarrivals));
         waitForScreen(NewArrivalsFragment.class);
         list = rows(R.id.recycler_view, 3);
+        tap(list, 0, R.id.checkBox);
+        assertEquals("select atleast 1 quantity", toast());
         assertEquals("101:2", tickChangeUntickAndRebind(list, ((NewArrivalsFragment) screen()).img_plus));
     }
 
@@ -130,6 +132,12 @@ public class ProductListTest extends AppTest {
         tap(((CatalogueListGridFragment) screen()).img_plus);
         assertEquals("Select one or more product", toast());
         assertTrue(screen() instanceof CatalogueListGridFragment);
+
+        tap(row.findViewById(R.id.img_plus));
+        tap(tick);
+        assertTrue(tick.isChecked());
+        tap(((CatalogueListGridFragment) screen()).img_plus);
+        assertEquals("101:1", waitForScreen(EnquiryFragment.class).getArguments().getString("product_id"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class FilterList extends Fragment implements View.OnClickListener
     ImageView img_grid,img_list,img_sort,img_filter,img_plus;
     RecyclerView recyclerView;
     TextView tv_title;
-    java.lang.String title="",id="",modelIds="";
+    String title="",id="",modelIds="";
     ProductModelResponse productResponse;
     List<Product> productList;
     ListGridAdapter listGridAdapter;
@@ -60,12 +60,12 @@ public class FilterList extends Fragment implements View.OnClickListener
     private BottomSheetDialog bottomSheetDialog;
     private Paint p = new Paint();
 
-    private java.lang.String radiovalue = "";
+    private String radiovalue = "";
     /**
      * Holds the current layout mode ("list" or "grid"), so a sort can rebuild the same view the
      * user chose.
      */
-    private java.lang.String flag = "list";
+    private String flag = "list";
 
     @Nullable
     @Override
@@ -179,12 +179,12 @@ public class FilterList extends Fragment implements View.OnClickListener
                     // Pairs ids and quantities by index as "id:quantity" and joins them with ", ",
                     // e.g. ids [12, 15] with quantities [2, 1] give "12:2, 15:1". The quantity
                     // list must be at least as long as the id list, or get(i) throws.
-                    ArrayList<java.lang.String> array_list = new ArrayList<>(totalSize);
+                    ArrayList<String> array_list = new ArrayList<>(totalSize);
                     for (int i=0; i<totalSize ; i++)
                     {
                         array_list.add(listGridAdapter.arry_product_id.get(i)+":"+listGridAdapter.arry_product_quantity.get(i));
                     }
-                    java.lang.String joined = TextUtils.join(", ", array_list);
+                    String joined = TextUtils.join(", ", array_list);
 
                     Fragment enquiryFragment = new EnquiryFragment();
                     Bundle bundle = new Bundle();
@@ -204,11 +204,11 @@ public class FilterList extends Fragment implements View.OnClickListener
         Constants.customProgressDailog(getActivity(), "Please Wait...");
         // FILTERPRODUCTLIST already ends in "/", so the ids are appended directly. When no Id was
         // passed, modelIds stays "" and the URL ends in "/".
-        java.lang.String url = ApiConst.FILTERPRODUCTLIST + modelIds;
-        ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<java.lang.String>()
+        String url = ApiConst.FILTERPRODUCTLIST + modelIds;
+        ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>()
         {
             @Override
-            public void getResult(java.lang.String reponse)
+            public void getResult(String reponse)
             {
                 // Logs before the null check below; a null response is logged as "null".
                 Log.d("Response>>", String.valueOf(reponse));

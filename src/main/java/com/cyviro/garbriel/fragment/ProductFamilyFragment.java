@@ -48,9 +48,9 @@ public class ProductFamilyFragment extends Fragment {
     private void getCategory() {
         JSONObject jsonObject = new JSONObject();
         Constants.customProgressDailog(getActivity(),"Please Wait...");
-        ApiCall.getInstance().callingApi(ApiConst.CATEGORYLIST, jsonObject,new InstanceListner<java.lang.String>(){
+        ApiCall.getInstance().callingApi(ApiConst.CATEGORYLIST, jsonObject,new InstanceListner<String>(){
             @Override
-            public void getResult(java.lang.String response) {
+            public void getResult(String response) {
                 Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 // A null or empty reply shows a generic error toast. The progress dialog is

@@ -51,16 +51,16 @@ public class ProductList extends Fragment implements View.OnClickListener {
     ImageView img_filter,img_plus, img_sort,img_grid,img_list;
     RecyclerView recyclerView;
     TextView tv_title;
-    java.lang.String title="",id= "",modelIds="";
+    String title="",id= "",modelIds="";
     Bundle bundle;
     private BottomSheetDialog bottomSheetDialog;
     private Paint p = new Paint();
     ListGridAdapter listGridAdapter;
     List<Product> productList;
     ProductModelResponse productResponse;
-    private java.lang.String radiovalue = "";
-    private java.lang.String flag = "list";
-    java.lang.String cat_id="",man_id="",type="";
+    private String radiovalue = "";
+    private String flag = "list";
+    String cat_id="",man_id="",type="";
 
     @Nullable
     @Override
@@ -156,18 +156,18 @@ public class ProductList extends Fragment implements View.OnClickListener {
                 if(listGridAdapter.arry_product_quantity.size()==0){
                     Toast.makeText(getActivity(), "Select one or more product", Toast.LENGTH_SHORT).show();
                 }else{
-                    ArrayList<java.lang.String> newProductIdQuantity;
+                    ArrayList<String> newProductIdQuantity;
                     // Only the id list's length bounds the loop, so the quantity list must be at
                     // least as long or get(i) throws.
                     int len=listGridAdapter.arry_product_id.size();
                     if(len!=listGridAdapter.arry_product_quantity.size()){
                     }
-                    newProductIdQuantity=new ArrayList<java.lang.String>(len);
+                    newProductIdQuantity=new ArrayList<String>(len);
                     for(int i=0;i<len;i++){
                         newProductIdQuantity.add(listGridAdapter.arry_product_id.get(i)+":"+listGridAdapter.arry_product_quantity.get(i));
                     }
 
-                    java.lang.String joinString = TextUtils.join(", ", newProductIdQuantity);
+                    String joinString = TextUtils.join(", ", newProductIdQuantity);
                     Fragment enquiryFragment=new EnquiryFragment();
                     Bundle bundle1=new Bundle();
                     bundle1.putString("product_id",joinString);
@@ -183,7 +183,7 @@ public class ProductList extends Fragment implements View.OnClickListener {
     public void getProductList() {
         JSONObject jsonObject = new JSONObject();
         Constants.customProgressDailog(getActivity(), "Please Wait...");
-        java.lang.String url ="";
+        String url ="";
         // Category browsing adds the category and manufacturer ids to the path, for example
         // ".../5/9/3,7". Any other type uses only the model ids.
         if(type.equalsIgnoreCase("category")){
@@ -191,9 +191,9 @@ public class ProductList extends Fragment implements View.OnClickListener {
         }else{
             url = ApiConst.PRODUCTLISTMODELWISE+"/"+modelIds;
         }
-        ApiCall.getInstance().callingApi(url,jsonObject, new InstanceListner<java.lang.String>() {
+        ApiCall.getInstance().callingApi(url,jsonObject, new InstanceListner<String>() {
             @Override
-            public void getResult(java.lang.String response) {
+            public void getResult(String response) {
                 Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")) {

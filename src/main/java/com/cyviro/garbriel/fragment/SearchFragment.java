@@ -48,7 +48,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener , A
     MySimpleSearchAdapter mAdapter;
     List<Product> productList;
     SearchResponse searchResponse;
-    java.lang.String message;
+    String message;
 
     @Nullable
     @Override
@@ -115,7 +115,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener , A
                 break;
         }
     }
-    public void getSearchData(java.lang.String searchText) {
+    public void getSearchData(String searchText) {
         Constants.customProgressDailog(getActivity(), "Please Wait...");
         JSONObject jsonObject = new JSONObject();
         // Old results are cleared before the request. The list object may still back the current
@@ -125,12 +125,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener , A
         }
         // The text is sent as one path segment: characters such as "/", "?", "#" and "%" are
         // percent-encoded, and spaces are left for the line below.
-        java.lang.String url = ApiConst.SEARCH+"/"+Uri.encode(searchText, " ");
+        String url = ApiConst.SEARCH+"/"+Uri.encode(searchText, " ");
         // All spaces are removed from the whole URL, including those typed in the search text, so
         // "brake pad" is sent as "brakepad".
-        ApiCall.getInstance().callingApi(url.replaceAll(" ", "").trim(), jsonObject, new InstanceListner<java.lang.String>() {
+        ApiCall.getInstance().callingApi(url.replaceAll(" ", "").trim(), jsonObject, new InstanceListner<String>() {
             @Override
-            public void getResult(java.lang.String response) {
+            public void getResult(String response) {
                 Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
                 if (response != null && !response.equals("")) {

@@ -234,12 +234,6 @@ public class CatalogueListGridFragment extends Fragment implements View.OnClickL
                     // least this long or get(i) throws.
                     int size = ListGridAdapter.arry_product_id.size();
 
-                    if (ListGridAdapter.arry_product_id.size()==ListGridAdapter.arry_product_quantity.size()){
-
-                    }else{
-
-                    }
-
                     // Each entry is "productId:quantity"
                     ArrayList<String> myList = new ArrayList<String>(size);
                     for(int i = 0; i < size; i++) {

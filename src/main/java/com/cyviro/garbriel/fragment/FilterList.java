@@ -172,10 +172,6 @@ public class FilterList extends Fragment implements View.OnClickListener
                     // The id list's size drives the loop. The quantity list is only checked for
                     // emptiness above.
                     int totalSize = listGridAdapter.arry_product_id.size();
-                    if(totalSize == listGridAdapter.arry_product_quantity.size())
-                    {
-
-                    }
                     // Pairs ids and quantities by index as "id:quantity" and joins them with ", ",
                     // e.g. ids [12, 15] with quantities [2, 1] give "12:2, 15:1". The quantity
                     // list must be at least as long as the id list, or get(i) throws.

@@ -159,8 +159,6 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
                     break;
                 }
                 int size = newArrivalsAdapter.arry_product_id.size();
-                if (size != newArrivalsAdapter.arry_product_quantity.size()) {
-                }
                 // Each selected product becomes "id:quantity" and the entries are joined with ",
                 // ". For example, ids 12 and 15 with quantities 3 and 1 give "12:3, 15:1". Entries
                 // are paired by index, so both adapter lists must stay the same length and order.

@@ -160,8 +160,6 @@ public class ProductList extends Fragment implements View.OnClickListener {
                     // Only the id list's length bounds the loop, so the quantity list must be at
                     // least as long or get(i) throws.
                     int len=listGridAdapter.arry_product_id.size();
-                    if(len!=listGridAdapter.arry_product_quantity.size()){
-                    }
                     newProductIdQuantity=new ArrayList<String>(len);
                     for(int i=0;i<len;i++){
                         newProductIdQuantity.add(listGridAdapter.arry_product_id.get(i)+":"+listGridAdapter.arry_product_quantity.get(i));

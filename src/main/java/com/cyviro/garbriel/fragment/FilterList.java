@@ -162,7 +162,7 @@ public class FilterList extends Fragment implements View.OnClickListener
 
             case  R.id.img_plus:
                 //allows_multiple_insert
-                if(listGridAdapter.arry_product_quantity.size() == 0)
+                if(ListGridAdapter.arry_product_quantity.size() == 0)
                 {
                     Toast.makeText(getActivity(), "Select one or more product", Toast.LENGTH_SHORT).show();
                     return;
@@ -171,14 +171,14 @@ public class FilterList extends Fragment implements View.OnClickListener
                 {
                     // The id list's size drives the loop. The quantity list is only checked for
                     // emptiness above.
-                    int totalSize = listGridAdapter.arry_product_id.size();
+                    int totalSize = ListGridAdapter.arry_product_id.size();
                     // Pairs ids and quantities by index as "id:quantity" and joins them with ", ",
                     // e.g. ids [12, 15] with quantities [2, 1] give "12:2, 15:1". The quantity
                     // list must be at least as long as the id list, or get(i) throws.
                     ArrayList<String> array_list = new ArrayList<>(totalSize);
                     for (int i=0; i<totalSize ; i++)
                     {
-                        array_list.add(listGridAdapter.arry_product_id.get(i)+":"+listGridAdapter.arry_product_quantity.get(i));
+                        array_list.add(ListGridAdapter.arry_product_id.get(i)+":"+ListGridAdapter.arry_product_quantity.get(i));
                     }
                     String joined = TextUtils.join(", ", array_list);
 

@@ -101,8 +101,8 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        // A new adapter is built on every switch, so any state kept in the old adapter is dropped,
-        // including arry_product_id and arry_product_quantity.
+        // A new adapter is built on every switch; the selections stay, as arry_product_id and
+        // arry_product_quantity are static.
         newArrivalsAdapter = new NewArrivalsAdapter(getActivity(), "List", title, productList);
         recyclerView.setAdapter(newArrivalsAdapter);
         newArrivalsAdapter.notifyDataSetChanged();
@@ -152,19 +152,19 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
                 ((BaseActivity) getActivity()).changeFragment(fragment);
                 break;
             case R.id.img_plus:
-                // The enquiry button reads the selections held by the current adapter. If no
-                // product has a quantity, the user gets a toast and no navigation happens.
-                if (newArrivalsAdapter.arry_product_quantity.size() == 0) {
+                // The enquiry button reads the selections held in NewArrivalsAdapter's static lists.
+                // If no product has a quantity, the user gets a toast and no navigation happens.
+                if (NewArrivalsAdapter.arry_product_quantity.size() == 0) {
                     Toast.makeText(getActivity(), "Select one or more product", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                int size = newArrivalsAdapter.arry_product_id.size();
+                int size = NewArrivalsAdapter.arry_product_id.size();
                 // Each selected product becomes "id:quantity" and the entries are joined with ",
                 // ". For example, ids 12 and 15 with quantities 3 and 1 give "12:3, 15:1". Entries
                 // are paired by index, so both adapter lists must stay the same length and order.
                 ArrayList<String> productEntries = new ArrayList<String>(size);
                 for (int i = 0; i < size; i++) {
-                    productEntries.add(newArrivalsAdapter.arry_product_id.get(i) + ":" + newArrivalsAdapter.arry_product_quantity.get(i));
+                    productEntries.add(NewArrivalsAdapter.arry_product_id.get(i) + ":" + NewArrivalsAdapter.arry_product_quantity.get(i));
                 }
 
                 String joined = TextUtils.join(", ", productEntries);

@@ -153,16 +153,16 @@ public class ProductList extends Fragment implements View.OnClickListener {
                 // The adapter holds parallel lists of selected product ids and quantities. Each
                 // pair is joined as "id:qty", and the pairs are separated by ", ", for example
                 // "12:2, 15:1".
-                if(listGridAdapter.arry_product_quantity.size()==0){
+                if(ListGridAdapter.arry_product_quantity.size()==0){
                     Toast.makeText(getActivity(), "Select one or more product", Toast.LENGTH_SHORT).show();
                 }else{
                     ArrayList<String> newProductIdQuantity;
                     // Only the id list's length bounds the loop, so the quantity list must be at
                     // least as long or get(i) throws.
-                    int len=listGridAdapter.arry_product_id.size();
+                    int len=ListGridAdapter.arry_product_id.size();
                     newProductIdQuantity=new ArrayList<String>(len);
                     for(int i=0;i<len;i++){
-                        newProductIdQuantity.add(listGridAdapter.arry_product_id.get(i)+":"+listGridAdapter.arry_product_quantity.get(i));
+                        newProductIdQuantity.add(ListGridAdapter.arry_product_id.get(i)+":"+ListGridAdapter.arry_product_quantity.get(i));
                     }
 
                     String joinString = TextUtils.join(", ", newProductIdQuantity);

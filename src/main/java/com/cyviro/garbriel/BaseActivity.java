@@ -48,18 +48,18 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
 
-        footer = (LinearLayout) findViewById(R.id.foo);
-        ll_about = (LinearLayout) findViewById(R.id.ll_about);
-        ll_enquiry = (LinearLayout) findViewById(R.id.ll_enquiry);
-        ll_warranty = (LinearLayout) findViewById(R.id.ll_warranty);
-        ll_contact = (LinearLayout) findViewById(R.id.ll_contact);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        footer = findViewById(R.id.foo);
+        ll_about = findViewById(R.id.ll_about);
+        ll_enquiry = findViewById(R.id.ll_enquiry);
+        ll_warranty = findViewById(R.id.ll_warranty);
+        ll_contact = findViewById(R.id.ll_contact);
+        recyclerView = findViewById(R.id.recycler_view);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        img_search = (ImageView) findViewById(R.id.search);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
+        img_search = findViewById(R.id.search);
+        img_menu = findViewById(R.id.img_menu);
         // initDrawer must run after img_menu and recyclerView are looked up, since it attaches the
         // drawer toggle to img_menu and the adapter to recyclerView.
         initDrawer();
@@ -173,7 +173,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         menuList.add("Search");
 
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -18,8 +18,8 @@ public class ZoomActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zoom_image_fragment);
-        img_next = (ImageView) findViewById(R.id.img_next);
-        img_map = (ImageView) findViewById(R.id.img_map);
+        img_next = findViewById(R.id.img_next);
+        img_map = findViewById(R.id.img_map);
         img_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

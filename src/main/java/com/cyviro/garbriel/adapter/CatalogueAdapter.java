@@ -82,7 +82,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
             view = inf.inflate(R.layout.catalogue_parent_row, null);
         }
 
-        TextView heading = (TextView) view.findViewById(R.id.tv_name);
+        TextView heading = view.findViewById(R.id.tv_name);
 
         heading.setText(headerInfo.getCategory_type());
 
@@ -99,8 +99,8 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
             view = infalInflater.inflate(R.layout.catalogue_child_row, null);
         }
 
-        LinearLayout ll_row = (LinearLayout) view.findViewById(R.id.ll_row);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+        LinearLayout ll_row = view.findViewById(R.id.ll_row);
+        TextView tv_name = view.findViewById(R.id.tv_name);
 
         tv_name.setText(detailInfo.getSegment_type());
 

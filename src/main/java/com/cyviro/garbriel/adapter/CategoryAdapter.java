@@ -80,8 +80,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            ll_product = (LinearLayout) view.findViewById(R.id.ll_product);
-            cat_name = (TextView) view.findViewById(R.id.category_name);
+            ll_product = view.findViewById(R.id.ll_product);
+            cat_name = view.findViewById(R.id.category_name);
 
         }
     }

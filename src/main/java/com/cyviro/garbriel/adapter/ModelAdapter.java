@@ -74,9 +74,9 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            rl_main = (RelativeLayout) view.findViewById(R.id.rl_main);
-            model_name = (TextView) view.findViewById(R.id.model_name);
-            checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            rl_main = view.findViewById(R.id.rl_main);
+            model_name = view.findViewById(R.id.model_name);
+            checkBox = view.findViewById(R.id.checkbox);
         }
     }
 }

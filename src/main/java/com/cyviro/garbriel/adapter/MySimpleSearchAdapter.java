@@ -74,15 +74,15 @@ public class MySimpleSearchAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflating with a null parent ignores the layout params of the item's root.
             convertView = mInflater.inflate(R.layout.search_item, null);
-            holder.ll_product = (LinearLayout) convertView.findViewById(R.id.ll_product);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_model = (TextView) convertView.findViewById(R.id.tv_model);
-            holder.tv_price = (TextView) convertView.findViewById(R.id.price);
-            holder.tv_desc = (TextView) convertView.findViewById(R.id.tv_desc);
-            holder.img_product = (ImageView) convertView.findViewById(R.id.img_product);
-            holder.img_plus = (ImageView) convertView.findViewById(R.id.img_plus);
-            holder.img_minus = (ImageView) convertView.findViewById(R.id.img_minus);
-            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.ll_product = convertView.findViewById(R.id.ll_product);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_model = convertView.findViewById(R.id.tv_model);
+            holder.tv_price = convertView.findViewById(R.id.price);
+            holder.tv_desc = convertView.findViewById(R.id.tv_desc);
+            holder.img_product = convertView.findViewById(R.id.img_product);
+            holder.img_plus = convertView.findViewById(R.id.img_plus);
+            holder.img_minus = convertView.findViewById(R.id.img_minus);
+            holder.tv_count = convertView.findViewById(R.id.tv_count);
 
             convertView.setTag(holder);
         } else {

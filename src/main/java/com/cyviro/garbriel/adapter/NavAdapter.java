@@ -95,9 +95,9 @@ public class NavAdapter extends RecyclerView.Adapter<NavAdapter.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.category_name);
-            img_menu = (ImageView) view.findViewById(R.id.menu_img);
-            ll_menu = (LinearLayout) view.findViewById(R.id.ll_menu);
+            tv_name = view.findViewById(R.id.category_name);
+            img_menu = view.findViewById(R.id.menu_img);
+            ll_menu = view.findViewById(R.id.ll_menu);
         }
     }
 }

@@ -44,16 +44,16 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            ll_product = (LinearLayout) view.findViewById(R.id.ll_product);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_model = (TextView) view.findViewById(R.id.tv_model);
-            tv_price = (TextView) view.findViewById(R.id.price);
-            tv_desc = (TextView) view.findViewById(R.id.tv_desc);
-            img_product = (ImageView) view.findViewById(R.id.img_product);
-            img_plus = (ImageView) view.findViewById(R.id.img_plus);
-            img_minus = (ImageView) view.findViewById(R.id.img_minus);
-            tv_count = (TextView) view.findViewById(R.id.tv_count);
-            mCheckProduct = (CheckBox) view.findViewById(R.id.checkBox);
+            ll_product = view.findViewById(R.id.ll_product);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_model = view.findViewById(R.id.tv_model);
+            tv_price = view.findViewById(R.id.price);
+            tv_desc = view.findViewById(R.id.tv_desc);
+            img_product = view.findViewById(R.id.img_product);
+            img_plus = view.findViewById(R.id.img_plus);
+            img_minus = view.findViewById(R.id.img_minus);
+            tv_count = view.findViewById(R.id.tv_count);
+            mCheckProduct = view.findViewById(R.id.checkBox);
         }
     }
 

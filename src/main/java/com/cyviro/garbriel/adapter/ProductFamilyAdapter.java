@@ -94,14 +94,14 @@ public class ProductFamilyAdapter extends RecyclerView.Adapter<ProductFamilyAdap
         WebView webView;
         public ViewHolder(View itemView) {
             super(itemView);
-            rl_product = (RelativeLayout) itemView.findViewById(R.id.rl_product);
-            ll_product = (LinearLayout) itemView.findViewById(R.id.ll_product);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            img_product = (ImageView) itemView.findViewById(R.id.img_product);
-            img_plus = (ImageView) itemView.findViewById(R.id.img_plus);
-            img_cross = (ImageView) itemView.findViewById(R.id.img_cross);
-            myMsg=(JustifiedTextView) itemView.findViewById(R.id.t1);
-            webView=(WebView) itemView.findViewById(R.id.webview);
+            rl_product = itemView.findViewById(R.id.rl_product);
+            ll_product = itemView.findViewById(R.id.ll_product);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            img_product = itemView.findViewById(R.id.img_product);
+            img_plus = itemView.findViewById(R.id.img_plus);
+            img_cross = itemView.findViewById(R.id.img_cross);
+            myMsg=itemView.findViewById(R.id.t1);
+            webView=itemView.findViewById(R.id.webview);
         }
     }
 }

@@ -34,8 +34,8 @@ public class SegmentCategoryAdapter extends RecyclerView.Adapter<SegmentCategory
         TextView cat_name;
         public MyViewHolder(View view) {
             super(view);
-            ll_product = (LinearLayout) view.findViewById(R.id.ll_product);
-            cat_name = (TextView) view.findViewById(R.id.category_name);
+            ll_product = view.findViewById(R.id.ll_product);
+            cat_name = view.findViewById(R.id.category_name);
 
         }
     }

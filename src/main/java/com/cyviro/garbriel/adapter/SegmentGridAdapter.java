@@ -34,9 +34,9 @@ public class SegmentGridAdapter extends RecyclerView.Adapter<SegmentGridAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            ll_product = (LinearLayout) view.findViewById(R.id.ll_product);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            img_product = (ImageView) view.findViewById(R.id.img_product);
+            ll_product = view.findViewById(R.id.ll_product);
+            tv_name = view.findViewById(R.id.tv_name);
+            img_product = view.findViewById(R.id.img_product);
 
         }
     }

@@ -330,7 +330,7 @@ public class EnquiryFragment extends Fragment {
         private View getCustomView(final int position, View convertView, ViewGroup parent) {
             View mySpinner = getActivity().getLayoutInflater().inflate(
                     R.layout.spinner_item, parent, false);
-            TextView main_text = (TextView) mySpinner
+            TextView main_text = mySpinner
                     .findViewById(R.id.tv);
 
             ImageView iv = mySpinner.findViewById(R.id.iv);
@@ -351,7 +351,7 @@ public class EnquiryFragment extends Fragment {
 
             View mySpinner = getActivity().getLayoutInflater().inflate(
                     R.layout.spinner_item1, parent, false);
-            TextView main_text = (TextView) mySpinner
+            TextView main_text = mySpinner
                     .findViewById(R.id.tv);
             main_text.setText(objects.get(position).getUsertype());
             main_text.setTextSize(18);
@@ -386,7 +386,7 @@ public class EnquiryFragment extends Fragment {
         private View getCustomView(final int position, View convertView, ViewGroup parent) {
             View mySpinner = getActivity().getLayoutInflater().inflate(
                     R.layout.spinner_item, parent, false);
-            TextView main_text = (TextView) mySpinner
+            TextView main_text = mySpinner
                     .findViewById(R.id.tv);
 
             ImageView iv = mySpinner.findViewById(R.id.iv);
@@ -403,7 +403,7 @@ public class EnquiryFragment extends Fragment {
 
             View mySpinner = getActivity().getLayoutInflater().inflate(
                     R.layout.spinner_item1, parent, false);
-            TextView main_text = (TextView) mySpinner
+            TextView main_text = mySpinner
                     .findViewById(R.id.tv);
             main_text.setText(objects.get(position).getWhoru());
             main_text.setTextSize(18);

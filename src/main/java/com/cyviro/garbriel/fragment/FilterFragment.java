@@ -65,14 +65,14 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.filter_fragment,container,false);
-        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
-        recyclerSegment = (RecyclerView)view.findViewById(R.id.recycler_seg);
-        recyclerModel = (RecyclerView)view.findViewById(R.id.recycler_model);
-        radioGroup = (RadioGroup)view.findViewById(R.id.radio_group);
-        apply_filter = (TextView)view.findViewById(R.id.apply_filter);
-        rgRadio = (RadioButton)view.findViewById(R.id.radio_seg);
-        manuRadio = (RadioButton)view.findViewById(R.id.radio_man);
-        rgModel = (RadioButton)view.findViewById(R.id.radio_model);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerSegment = view.findViewById(R.id.recycler_seg);
+        recyclerModel = view.findViewById(R.id.recycler_model);
+        radioGroup = view.findViewById(R.id.radio_group);
+        apply_filter = view.findViewById(R.id.apply_filter);
+        rgRadio = view.findViewById(R.id.radio_seg);
+        manuRadio = view.findViewById(R.id.radio_man);
+        rgModel = view.findViewById(R.id.radio_model);
         apply_filter.setOnClickListener(this);
         Bundle bundle = getArguments();
         if(bundle!=null){

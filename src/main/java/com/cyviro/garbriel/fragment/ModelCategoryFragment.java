@@ -48,10 +48,10 @@ public class ModelCategoryFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.model_cat_fragment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        view_product=(TextView)view.findViewById(R.id.tv_submit);
-        tv_title=(TextView)view.findViewById(R.id.tv_title);
-        tv_top=(TextView)view.findViewById(R.id.title_top);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        view_product=view.findViewById(R.id.tv_submit);
+        tv_title=view.findViewById(R.id.tv_title);
+        tv_top=view.findViewById(R.id.title_top);
         view_product.setOnClickListener(this);
         Bundle bundle = getArguments();
         if (bundle != null)

@@ -179,8 +179,8 @@ public class ProductDetails extends Fragment implements View.OnClickListener {
                 // then added explicitly.
                 View hiddenInfo = getActivity().getLayoutInflater().inflate(R.layout.key_row, ll_ketfeature, false);
                 ll_ketfeature.addView(hiddenInfo);
-                TextView key = (TextView) hiddenInfo.findViewById(R.id.key_line);
-                TextView tv_bullet = (TextView) hiddenInfo.findViewById(R.id.tv_dot);
+                TextView key = hiddenInfo.findViewById(R.id.key_line);
+                TextView tv_bullet = hiddenInfo.findViewById(R.id.tv_dot);
                 tv_bullet.setText("\u2022");
 
                 key.setText(keyFeatureList.get(i).getFeaturekeys());

@@ -291,7 +291,7 @@ public class ProductList extends Fragment implements View.OnClickListener {
 
         bottomSheetDialog = new BottomSheetDialog(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.sort_by_bottom_sheet, null);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg_sortby);
+        RadioGroup radioGroup = view.findViewById(R.id.rg_sortby);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup arg0, int id) {

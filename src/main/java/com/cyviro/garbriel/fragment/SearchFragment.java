@@ -54,12 +54,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener , A
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_fragment, container, false);
-        mListView = (ListView) view.findViewById(R.id.mListView);
-        mtxt = (EditText) view.findViewById(R.id.edSearch);
-        img_search = (ImageView) view.findViewById(R.id.img_search);
-        tv_segment = (TextView) view.findViewById(R.id.tv_segment);
-        tv_category = (TextView) view.findViewById(R.id.tv_category);
-        below_segment = (RelativeLayout) view.findViewById(R.id.below_segment);
+        mListView = view.findViewById(R.id.mListView);
+        mtxt = view.findViewById(R.id.edSearch);
+        img_search = view.findViewById(R.id.img_search);
+        tv_segment = view.findViewById(R.id.tv_segment);
+        tv_category = view.findViewById(R.id.tv_category);
+        below_segment = view.findViewById(R.id.below_segment);
         tv_category.setOnClickListener(this);
         tv_segment.setOnClickListener(this);
         // Results kept from an earlier view are shown again when the view is recreated.

@@ -38,7 +38,7 @@ public class Segment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.segment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         // The fetch is asynchronous; the grid's layout manager and adapter are set only once a
         // "Record Found" reply arrives, so until then the list is empty.
         getSegmentList();

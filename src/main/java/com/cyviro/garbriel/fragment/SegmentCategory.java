@@ -43,8 +43,8 @@ public class SegmentCategory extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.segment_category, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tv_title = view.findViewById(R.id.tv_title);
 
         // Without arguments seg_id stays null and title stays "", so the request URL ends in
         // "/null".

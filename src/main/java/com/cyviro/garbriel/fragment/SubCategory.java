@@ -47,8 +47,8 @@ public class SubCategory extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sub_category, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tv_title = view.findViewById(R.id.tv_title);
         Bundle bundle = getArguments();
         if (bundle != null) {
             cat_id = bundle.getString("cat_id");

@@ -171,7 +171,7 @@ public class ListGridAdapter extends RecyclerView.Adapter<ListGridAdapter.MyView
                         // The id and quantity are appended as a pair; the plus and minus buttons
                         // keep the quantity up to date.
                         arry_product_id.add(productList.get(position).getProductid());
-                        arry_product_quantity.add("" + String.valueOf(productList.get(position).getProductCount()));
+                        arry_product_quantity.add(String.valueOf(productList.get(position).getProductCount()));
                     }
                 } else {
                     // The quantity is removed at its id's index, so the two lists stay paired; a

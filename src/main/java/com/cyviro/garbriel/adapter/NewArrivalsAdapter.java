@@ -211,7 +211,7 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
                     } else {
                         holder.mCheckProduct.setChecked(true);
                         arry_product_id.add(productList.get(position).getProductid());
-                        arry_product_quantity.add("" + String.valueOf(productList.get(position).getProductCount()));
+                        arry_product_quantity.add(String.valueOf(productList.get(position).getProductCount()));
                     }
 
                 } else {

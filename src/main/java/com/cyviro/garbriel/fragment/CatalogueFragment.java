@@ -67,7 +67,7 @@ public class CatalogueFragment extends Fragment
 
                         Gson gson = new Gson();
 
-                        categoryResponse = gson.fromJson(response.toString(), CategoryResponse.class);
+                        categoryResponse = gson.fromJson(response, CategoryResponse.class);
 
                         // Any message other than "Record Found" (case ignored) is shown as a toast
                         // and the list stays empty.

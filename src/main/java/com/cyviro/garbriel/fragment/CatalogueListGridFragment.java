@@ -289,7 +289,7 @@ public class CatalogueListGridFragment extends Fragment implements View.OnClickL
 
                         Gson gson = new Gson();
 
-                        productResponse = gson.fromJson(response.toString(), ProductResponse.class);
+                        productResponse = gson.fromJson(response, ProductResponse.class);
 
                         productList = productResponse.getProductList();
 
@@ -374,7 +374,7 @@ public class CatalogueListGridFragment extends Fragment implements View.OnClickL
 
                     // The icon is a square one third of the row height, inset one third from the
                     // top, bottom and edge; a 90 px row gives a 30 px icon starting 30 px in.
-                    float height = (float) itemView.getBottom() - (float) itemView.getTop();
+                    float height = itemView.getBottom() - itemView.getTop();
 
                     float width = height / 3;
 
@@ -382,18 +382,18 @@ public class CatalogueListGridFragment extends Fragment implements View.OnClickL
                     // covers the left side, which only appears while dX is zero or below.
                     if (dX > 0) {
                         p.setColor(Color.parseColor("#207495"));
-                        RectF background = new RectF((float) itemView.getLeft(), (float) itemView.getTop(), dX, (float) itemView.getBottom());
+                        RectF background = new RectF(itemView.getLeft(), itemView.getTop(), dX, itemView.getBottom());
                         c.drawRect(background, p);
                         // The bitmap is decoded again on every draw frame of the swipe.
                         icon = BitmapFactory.decodeResource(getResources(), R.drawable.enquiry_add);
-                        RectF icon_dest = new RectF((float) itemView.getLeft() + width, (float) itemView.getTop() + width, (float) itemView.getLeft() + 2 * width, (float) itemView.getBottom() - width);
+                        RectF icon_dest = new RectF(itemView.getLeft() + width, itemView.getTop() + width, itemView.getLeft() + 2 * width, itemView.getBottom() - width);
                         c.drawBitmap(icon, null, icon_dest, p);
                     } else {
                         p.setColor(Color.parseColor("#207495"));
-                        RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
+                        RectF background = new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
                         c.drawRect(background, p);
                         icon = BitmapFactory.decodeResource(getResources(), R.drawable.enquiry_add);
-                        RectF icon_dest = new RectF((float) itemView.getRight() - 2 * width, (float) itemView.getTop() + width, (float) itemView.getRight() - width, (float) itemView.getBottom() - width);
+                        RectF icon_dest = new RectF(itemView.getRight() - 2 * width, itemView.getTop() + width, itemView.getRight() - width, itemView.getBottom() - width);
                         c.drawBitmap(icon, null, icon_dest, p);
                     }
                 }

@@ -86,7 +86,7 @@ public class Category extends Fragment
 
                         Gson gson = new Gson();
 
-                        categoryResponse = gson.fromJson(response.toString(), CategoryResponse.class);
+                        categoryResponse = gson.fromJson(response, CategoryResponse.class);
 
                         // Only "Record Found" (case ignored) fills the list; any other message is
                         // shown as a toast and the RecyclerView stays empty.

@@ -166,7 +166,7 @@ public class EnquiryFragment extends Fragment {
                     try {
                         Gson gson = new Gson();
 
-                        userTypeResponse = gson.fromJson(response.toString(), UserTypeResponse.class);
+                        userTypeResponse = gson.fromJson(response, UserTypeResponse.class);
 
                         // Only the exact message "Record Found", ignoring case, fills the spinner;
                         // any other message is shown to the user as a toast.
@@ -210,7 +210,7 @@ public class EnquiryFragment extends Fragment {
                     try {
                         Gson gson = new Gson();
 
-                        whoRUResponse = gson.fromJson(response.toString(), WhoRUResponse.class);
+                        whoRUResponse = gson.fromJson(response, WhoRUResponse.class);
 
                         whoList = whoRUResponse.getWhoList();
 

@@ -207,7 +207,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                         Gson gson = new Gson();
                         // Success is decided only by the message text matching "Record Found",
                         // ignoring case.
-                        filterSegmentResponse = gson.fromJson(response.toString(), FilterSegmentResponse.class);
+                        filterSegmentResponse = gson.fromJson(response, FilterSegmentResponse.class);
 
                         if (filterSegmentResponse.getMessage().equalsIgnoreCase("Record Found")) {
                             // The cast assumes the list that comes back is an ArrayList; any other
@@ -242,7 +242,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                 if (response != null && !response.equals("")) {
                     try {
                         Gson gson = new Gson();
-                        filterManufactureResponse = gson.fromJson(response.toString(), FilterManufactureResponse.class);
+                        filterManufactureResponse = gson.fromJson(response, FilterManufactureResponse.class);
 
                         if (filterManufactureResponse.getMessage().equalsIgnoreCase("Record Found")) {
                             filterManufactureArrayList = (ArrayList<FilterManufacture>) filterManufactureResponse.getProductList();
@@ -275,7 +275,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                 if (response != null && !response.equals("")) {
                     try {
                         Gson gson = new Gson();
-                        filterModelResponse = gson.fromJson(response.toString(), FilterModelResponse.class);
+                        filterModelResponse = gson.fromJson(response, FilterModelResponse.class);
 
                         if (filterModelResponse.getMessage().equalsIgnoreCase("Record Found")) {
                             filterModelArrayList = (ArrayList<FilterModel>) filterModelResponse.getProductList();

@@ -214,7 +214,7 @@ public class FilterList extends Fragment implements View.OnClickListener
                     try
                     {
                         Gson gson = new Gson();
-                        productResponse = gson.fromJson(reponse.toString(), ProductModelResponse.class);
+                        productResponse = gson.fromJson(reponse, ProductModelResponse.class);
                         // Only this message, ignoring case, fills the list. Any other message is
                         // shown to the user and the list stays as it was.
                         if(productResponse.getMessage().equalsIgnoreCase("Record Found"))
@@ -285,7 +285,7 @@ public class FilterList extends Fragment implements View.OnClickListener
                     View itemView = viewHolder.itemView;
                     // The icon is a square of side height/3, inset one third from the top, bottom
                     // and edge. For a 90px row, width is 30 and the icon fills 30..60 vertically.
-                    float height = (float) itemView.getBottom() - (float) itemView.getTop();
+                    float height = itemView.getBottom() - itemView.getTop();
                     float width = height / 3;
 
                     // Only left swipes are enabled, so dX is normally negative and the else branch
@@ -293,7 +293,7 @@ public class FilterList extends Fragment implements View.OnClickListener
                     if (dX > 0)
                     {
                         p.setColor(Color.parseColor("#207495"));
-                        RectF background = new RectF((float) itemView.getLeft(), (float) itemView.getTop(), dX, (float) itemView.getBottom());
+                        RectF background = new RectF(itemView.getLeft(), itemView.getTop(), dX, itemView.getBottom());
                         c.drawRect(background, p);
                         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.enquiry_add);
                         RectF icon_dest = new RectF(itemView.getLeft() + width, itemView.getTop() + width, itemView.getLeft() + 2 * width, itemView.getBottom() - width);

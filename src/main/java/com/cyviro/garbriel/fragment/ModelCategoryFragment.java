@@ -93,7 +93,7 @@ public class ModelCategoryFragment extends Fragment implements View.OnClickListe
                 if (result != null && !result.equals("")) {
                     try {
                         Gson gson = new Gson();
-                        vehicleCatResponse = gson.fromJson(result.toString(), VehicleCatResponse.class);
+                        vehicleCatResponse = gson.fromJson(result, VehicleCatResponse.class);
                         // Only the exact message "Record Found", in any letter case, fills the
                         // list; any other message is shown to the user as it is.
                         if (vehicleCatResponse.getMessage().equalsIgnoreCase("Record Found")) {

@@ -93,7 +93,7 @@ public class ModelFragment extends Fragment implements View.OnClickListener {
                 if (result != null && !result.equals("")) {
                     try {
                         Gson gson = new Gson();
-                        vehicleResponse = gson.fromJson(result.toString(), VehicleResponse.class);
+                        vehicleResponse = gson.fromJson(result, VehicleResponse.class);
                         // The list is shown only when the message equals "Record Found", ignoring
                         // case; any other server message is shown in a toast.
                         if (vehicleResponse.getMessage().equalsIgnoreCase("Record Found")) {

@@ -200,7 +200,7 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
                 } else {
                     try {
                         Gson gson = new Gson();
-                        newArrivalResponse = gson.fromJson(response.toString(), NewArrivalResponse.class);
+                        newArrivalResponse = gson.fromJson(response, NewArrivalResponse.class);
                         productList = newArrivalResponse.getProductList();
                         // The "Record Not Found" message is matched without regard to case. In
                         // that case no layout manager is set here, yet the adapter is still
@@ -269,7 +269,7 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
                     // width is one third of the row height and sets the icon's inset and size. For
                     // a 90px row, width is 30, so the icon sits 30px in from the edge and is drawn
                     // as a 30×30 square.
-                    float height = (float) itemView.getBottom() - (float) itemView.getTop();
+                    float height = itemView.getBottom() - itemView.getTop();
                     float width = height / 3;
 
                     // A positive dX means a rightward drag, with the background filling from the
@@ -277,21 +277,21 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
                     // normally drawn.
                     if (dX > 0) {
                         p.setColor(Color.parseColor("#207495"));
-                        RectF background = new RectF((float) itemView.getLeft(), (float) itemView.getTop(), dX, (float) itemView.getBottom());
+                        RectF background = new RectF(itemView.getLeft(), itemView.getTop(), dX, itemView.getBottom());
                         c.drawRect(background, p);
 
                         icon = BitmapFactory.decodeResource(getResources(), R.drawable.enquiry_add);
 
-                        RectF icon_dest = new RectF((float) itemView.getLeft() + width, (float) itemView.getTop() + width, (float) itemView.getLeft() + 2 * width, (float) itemView.getBottom() - width);
+                        RectF icon_dest = new RectF(itemView.getLeft() + width, itemView.getTop() + width, itemView.getLeft() + 2 * width, itemView.getBottom() - width);
                         c.drawBitmap(icon, null, icon_dest, p);
                     } else {
                         p.setColor(Color.parseColor("#207495"));
                         // A negative dX grows the coloured area leftward from the right edge,
                         // following the row as it slides.
-                        RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
+                        RectF background = new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
                         c.drawRect(background, p);
                         icon = BitmapFactory.decodeResource(getResources(), R.drawable.enquiry_add);
-                        RectF icon_dest = new RectF((float) itemView.getRight() - 2 * width, (float) itemView.getTop() + width, (float) itemView.getRight() - width, (float) itemView.getBottom() - width);
+                        RectF icon_dest = new RectF(itemView.getRight() - 2 * width, itemView.getTop() + width, itemView.getRight() - width, itemView.getBottom() - width);
                         c.drawBitmap(icon, null, icon_dest, p);
                     }
                 }

@@ -100,7 +100,7 @@ public class ProductDetails extends Fragment implements View.OnClickListener {
                 } else {
                     try {
                         Gson gson = new Gson();
-                        productDetailResponse = gson.fromJson(response.toString(), ProductDetailResponse.class);
+                        productDetailResponse = gson.fromJson(response, ProductDetailResponse.class);
                         // Fields are filled only when the message is "Record Found", compared
                         // without regard to case. Any other message is shown as a toast, and
                         // product stays null.

@@ -58,7 +58,7 @@ public class ProductFamilyFragment extends Fragment {
                 if(response !=null && !response.equals("")){
                     try{
                         Gson gson = new Gson();
-                        categoryResponse = gson.fromJson(response.toString(), CategoryResponse.class);
+                        categoryResponse = gson.fromJson(response, CategoryResponse.class);
                         // A reply with no message field throws here, and the catch below swallows
                         // it, so the screen stays empty with no toast.
                         if (categoryResponse.getMsg().equalsIgnoreCase("Record Found")) {

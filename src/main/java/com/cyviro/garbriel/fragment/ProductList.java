@@ -104,8 +104,8 @@ public class ProductList extends Fragment implements View.OnClickListener {
     }
 
     private void initListDisplay() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         listGridAdapter = new ListGridAdapter(getActivity(),"List",title,productList);
         recyclerView.setAdapter(listGridAdapter);
@@ -114,8 +114,8 @@ public class ProductList extends Fragment implements View.OnClickListener {
 
     private void initGridDisplay() {
 
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        ((GridLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         listGridAdapter = new ListGridAdapter(getActivity(),"Grid",title,productList);
         recyclerView.setAdapter(listGridAdapter);
@@ -197,13 +197,13 @@ public class ProductList extends Fragment implements View.OnClickListener {
                 if (response != null && !response.equals("")) {
                     try {
                         Gson gson = new Gson();
-                        productResponse = gson.fromJson(response.toString(), ProductModelResponse.class);
+                        productResponse = gson.fromJson(response, ProductModelResponse.class);
                         // On "Record Found" the fragment always starts in list layout and sets up
                         // swipe; onCreateView has set flag to match.
                         if (productResponse.getMessage().equalsIgnoreCase("Record Found")) {
                             productList=productResponse.getProductList();
-                            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                            ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(layoutManager);
                             listGridAdapter = new ListGridAdapter(getActivity(),"List",title,productList);
                             recyclerView.setAdapter(listGridAdapter);
@@ -253,24 +253,24 @@ public class ProductList extends Fragment implements View.OnClickListener {
                     // The icon is a square one third of the row height, inset by the same amount
                     // from the edge and from the top and bottom. For a 90px row, the icon is 30px
                     // drawn 30px from the swiped edge.
-                    float height = (float) itemView.getBottom() - (float) itemView.getTop();
+                    float height = itemView.getBottom() - itemView.getTop();
                     float width = height / 3;
                     // A positive dX would be a right swipe. With only LEFT enabled, the else
                     // branch is normally the one that draws: it fills from the right edge inward
                     // by |dX|.
                     if(dX > 0){
                         p.setColor(Color.parseColor("#207495"));
-                        RectF background = new RectF((float) itemView.getLeft(), (float) itemView.getTop(), dX,(float) itemView.getBottom());
+                        RectF background = new RectF(itemView.getLeft(), itemView.getTop(), dX,itemView.getBottom());
                         c.drawRect(background,p);
                         icon = BitmapFactory.decodeResource(getResources(), R.drawable.enquiry_add);
-                        RectF icon_dest = new RectF((float) itemView.getLeft() + width ,(float) itemView.getTop() + width,(float) itemView.getLeft()+ 2*width,(float)itemView.getBottom() - width);
+                        RectF icon_dest = new RectF(itemView.getLeft() + width ,itemView.getTop() + width,itemView.getLeft()+ 2*width,itemView.getBottom() - width);
                         c.drawBitmap(icon,null,icon_dest,p);
                     } else {
                         p.setColor(Color.parseColor("#207495"));
-                        RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(),(float) itemView.getRight(), (float) itemView.getBottom());
+                        RectF background = new RectF(itemView.getRight() + dX, itemView.getTop(),itemView.getRight(), itemView.getBottom());
                         c.drawRect(background,p);
                         icon = BitmapFactory.decodeResource(getResources(), R.drawable.enquiry_add);
-                        RectF icon_dest = new RectF((float) itemView.getRight() - 2*width ,(float) itemView.getTop() + width,(float) itemView.getRight() - width,(float)itemView.getBottom() - width);
+                        RectF icon_dest = new RectF(itemView.getRight() - 2*width ,itemView.getTop() + width,itemView.getRight() - width,itemView.getBottom() - width);
                         c.drawBitmap(icon,null,icon_dest,p);
                     }
                 }

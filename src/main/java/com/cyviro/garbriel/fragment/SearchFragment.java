@@ -136,7 +136,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener , A
                 if (response != null && !response.equals("")) {
                     try {
                         Gson gson = new Gson();
-                        searchResponse = gson.fromJson(response.toString(), SearchResponse.class);
+                        searchResponse = gson.fromJson(response, SearchResponse.class);
                         // productList is replaced even when nothing was found, so the earlier
                         // results are lost in that case too.
                         productList = searchResponse.getProductList();

@@ -71,7 +71,7 @@ public class Segment extends Fragment {
                 if (response != null && !response.equals("")) {
                     try {
                         Gson gson = new Gson();
-                        segmentResponse = gson.fromJson(response.toString(), SegmentResponse.class);
+                        segmentResponse = gson.fromJson(response, SegmentResponse.class);
 
                         // The match ignores case; any other message is shown to the user as a
                         // short toast instead of a list.

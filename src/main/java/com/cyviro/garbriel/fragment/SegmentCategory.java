@@ -86,7 +86,7 @@ public class SegmentCategory extends Fragment {
                 if (response != null && !response.equals("")) {
                     try {
                         Gson gson = new Gson();
-                        manufactureResponse = gson.fromJson(response.toString(), ManufactureResponse.class);
+                        manufactureResponse = gson.fromJson(response, ManufactureResponse.class);
 
                         // This response type exposes its status through getMsg, not getMessage as
                         // in the segment screen; only "Record Found", in any case, shows the list.

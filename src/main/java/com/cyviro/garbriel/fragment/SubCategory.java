@@ -89,7 +89,7 @@ public class SubCategory extends Fragment {
                 if (response != null && !response.equals("")) {
                     try {
                         Gson gson = new Gson();
-                        manufactureResponse = gson.fromJson(response.toString(), ManufactureCatResponse.class);
+                        manufactureResponse = gson.fromJson(response, ManufactureCatResponse.class);
 
                         // Anything other than "Record Found", compared without case, is shown as a
                         // toast.

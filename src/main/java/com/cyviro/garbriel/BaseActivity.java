@@ -155,8 +155,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * focused view exists.
      */
     public void dismissKeyboard(Activity activity) {
-        InputMethodManager imm = null;
-        imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (activity.getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), 0);
         }

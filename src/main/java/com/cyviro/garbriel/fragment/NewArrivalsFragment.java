@@ -184,8 +184,7 @@ public class NewArrivalsFragment extends Fragment implements View.OnClickListene
     public void getProductList() {
         JSONObject jsonObject = new JSONObject();
         Constants.customProgressDailog(getActivity(), "Please Wait...");
-        String url;
-        url = ApiConst.NEWARRIVALS;
+        String url = ApiConst.NEWARRIVALS;
         // The request body is an empty JSONObject. The progress dialog shown just before the call
         // is closed first thing in the callback.
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>() {

@@ -86,10 +86,9 @@ public class ProductDetails extends Fragment implements View.OnClickListener {
     public void getProductDetail() {
         JSONObject jsonObject = new JSONObject();
         Constants.customProgressDailog(getActivity(), "Please Wait...");
-        String url;
         // The product id is appended as a path segment, so a null id produces a URL ending in
         // "/null".
-        url = ApiConst.PRODUCTDETAILS + "/" + id;
+        String url = ApiConst.PRODUCTDETAILS + "/" + id;
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>() {
             @Override
             public void getResult(String response) {

@@ -156,11 +156,10 @@ public class ProductList extends Fragment implements View.OnClickListener {
                 if(ListGridAdapter.arry_product_quantity.size()==0){
                     Toast.makeText(getActivity(), "Select one or more product", Toast.LENGTH_SHORT).show();
                 }else{
-                    ArrayList<String> newProductIdQuantity;
                     // Only the id list's length bounds the loop, so the quantity list must be at
                     // least as long or get(i) throws.
                     int len=ListGridAdapter.arry_product_id.size();
-                    newProductIdQuantity=new ArrayList<String>(len);
+                    ArrayList<String> newProductIdQuantity=new ArrayList<String>(len);
                     for(int i=0;i<len;i++){
                         newProductIdQuantity.add(ListGridAdapter.arry_product_id.get(i)+":"+ListGridAdapter.arry_product_quantity.get(i));
                     }

@@ -204,17 +204,17 @@ public class FilterList extends Fragment implements View.OnClickListener
         ApiCall.getInstance().callingApi(url, jsonObject, new InstanceListner<String>()
         {
             @Override
-            public void getResult(String reponse)
+            public void getResult(String response)
             {
                 // Logs before the null check below; a null response is logged as "null".
-                Log.d("Response>>", String.valueOf(reponse));
+                Log.d("Response>>", String.valueOf(response));
                 Constants.cancelDialog();
-                if(reponse != null && !reponse.equals(""))
+                if(response != null && !response.equals(""))
                 {
                     try
                     {
                         Gson gson = new Gson();
-                        productResponse = gson.fromJson(reponse, ProductModelResponse.class);
+                        productResponse = gson.fromJson(response, ProductModelResponse.class);
                         // Only this message, ignoring case, fills the list. Any other message is
                         // shown to the user and the list stays as it was.
                         if(productResponse.getMessage().equalsIgnoreCase("Record Found"))
@@ -266,14 +266,14 @@ public class FilterList extends Fragment implements View.OnClickListener
                 int position = viewHolder.getAdapterPosition();
                 if (direction == ItemTouchHelper.LEFT)
                 {
-                    Fragment enquiryFragmentt = new EnquiryFragment();
+                    Fragment enquiryFragment = new EnquiryFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     // Uses the same "id:count" format as the plus button, so EnquiryFragment reads
                     // a single swiped product the same way as a multi-selection.
                     bundle.putString("product_id", productList.get(position).getProductid()+":"+productList.get(position).getProductCount());
-                    enquiryFragmentt.setArguments(bundle);
-                    ((BaseActivity) getActivity()).changeFragment(enquiryFragmentt);
+                    enquiryFragment.setArguments(bundle);
+                    ((BaseActivity) getActivity()).changeFragment(enquiryFragment);
                 }
             }
 

@@ -100,7 +100,7 @@ public class AboutFragment extends Fragment
                             // throws and is caught below, leaving the page blank.
                             JSONObject categoryObject = catList.getJSONObject(0);
 
-                            String dec = categoryObject.optString("description");
+                            String description = categoryObject.optString("description");
                             // These three reads have no effect; their results are discarded.
                             categoryObject.optString("heading");
                             categoryObject.optString("pid");
@@ -124,7 +124,7 @@ public class AboutFragment extends Fragment
 
 
                             // The description is loaded as HTML text, not as a URL.
-                            webView.loadDataWithBaseURL(null, dec, "text/html", "UTF-8", null);
+                            webView.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
 
                               // Runs only after the whole image list is built, so the pager
                               // receives every image at once.

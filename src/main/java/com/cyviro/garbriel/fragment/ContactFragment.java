@@ -51,10 +51,10 @@ public class ContactFragment extends Fragment {
                         JSONObject jsonObject = new JSONObject(response);
 
                         if (jsonObject.optString("msg").equalsIgnoreCase("Record Found")) {
-                            String dec = jsonObject.getJSONArray("categorylist").getJSONObject(0).optString("description");
+                            String description = jsonObject.getJSONArray("categorylist").getJSONObject(0).optString("description");
                             String mimeType = "text/html";
                             String encoding = "UTF-8";
-                            webView.loadDataWithBaseURL(null, dec, mimeType, encoding, null);
+                            webView.loadDataWithBaseURL(null, description, mimeType, encoding, null);
                         } else {
                             Toast.makeText(getActivity(), jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                         }

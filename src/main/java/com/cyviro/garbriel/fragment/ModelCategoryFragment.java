@@ -121,7 +121,7 @@ public class ModelCategoryFragment extends Fragment implements View.OnClickListe
                 if (model_ids.equalsIgnoreCase("")){
                     Toast.makeText(getActivity(), "Please select model first", Toast.LENGTH_SHORT).show();
                 }else {
-                    ProductList modelDyn = new ProductList();
+                    ProductList productListFragment = new ProductList();
                     Bundle bundle = new Bundle();
                     // The title comes from the first vehicle, so this branch relies on vehicleList
                     // having at least one entry, which holds once an id was collected.
@@ -132,8 +132,8 @@ public class ModelCategoryFragment extends Fragment implements View.OnClickListe
                     // "category" tells ProductList to treat cat_id as a category id, unlike
                     // "segment" in ModelFragment.
                     bundle.putString("type", "category");
-                    modelDyn.setArguments(bundle);
-                    ((BaseActivity) getActivity()).changeFragment(modelDyn);
+                    productListFragment.setArguments(bundle);
+                    ((BaseActivity) getActivity()).changeFragment(productListFragment);
                 }
                 break;
         }

@@ -121,7 +121,7 @@ public class ModelFragment extends Fragment implements View.OnClickListener {
                 if (model_ids.equalsIgnoreCase("")){
                     Toast.makeText(getActivity(), "Please select model first", Toast.LENGTH_SHORT).show();
                 }else {
-                    ProductList modelDyn = new ProductList();
+                    ProductList productListFragment = new ProductList();
                     Bundle bundle = new Bundle();
                     // The first vehicle's type becomes the title, so at least one vehicle must
                     // exist, which holds once an id was selected.
@@ -132,8 +132,8 @@ public class ModelFragment extends Fragment implements View.OnClickListener {
                     bundle.putString("cat_id", seg_id);
                     bundle.putString("man_id", man_id);
                     bundle.putString("type", "segment");
-                    modelDyn.setArguments(bundle);
-                    ((BaseActivity) getActivity()).changeFragment(modelDyn);
+                    productListFragment.setArguments(bundle);
+                    ((BaseActivity) getActivity()).changeFragment(productListFragment);
                 }
                 break;
         }

@@ -54,12 +54,12 @@ public class WarrantyFragment extends Fragment {
                         if (jsonObject.optString("msg").equalsIgnoreCase("Record Found")) {
                             // Only the first entry of "categorylist" is used; an empty or missing
                             // array throws and is caught below.
-                            String dec = jsonObject.getJSONArray("categorylist").getJSONObject(0).optString("description");
+                            String description = jsonObject.getJSONArray("categorylist").getJSONObject(0).optString("description");
                             String mimeType = "text/html";
                             String encoding = "UTF-8";
                             // The description is the page body itself, not a URL, and is read as
                             // plain UTF-8 text, so "%" and "#" show as they are.
-                            webView.loadDataWithBaseURL(null, dec, mimeType, encoding, null);
+                            webView.loadDataWithBaseURL(null, description, mimeType, encoding, null);
                         } else {
                             Toast.makeText(getActivity(), jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                         }

@@ -174,11 +174,9 @@ public class ListGridAdapter extends RecyclerView.Adapter<ListGridAdapter.MyView
                         arry_product_quantity.add(String.valueOf(productList.get(position).getProductCount()));
                     }
                 } else {
-                    // The quantity is removed at its id's index, so the two lists stay paired; a
-                    // product refused for a quantity of 0 was never added.
-                    int index = arry_product_id.indexOf(productList.get(position).getProductid());
+                    // The quantity is removed at its id's index, so the two lists stay paired.
+                    arry_product_quantity.remove(arry_product_id.indexOf(productList.get(position).getProductid()));
                     arry_product_id.remove(productList.get(position).getProductid());
-                    if (index >= 0) arry_product_quantity.remove(index);
                 }
             }
         });
